@@ -1,0 +1,5 @@
+package com.alritra.hd;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,158 @@
+package com.calbetor.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alritra.hd.MyAplication;
+import com.framework.cache.AbImageCache;
+import com.framework.net.AbImageDownloadCallback;
+import com.framework.net.AbImageDownloadItem;
+import com.framework.net.AbImageDownloadQueue;
+import com.framework.util.AbFileUtil;
+import com.framework.util.AbStrUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 类似于android ListView控件的表格控件(网格视图)
+ * 
+ */
+public class GridAdapter extends BaseAdapter {
+	
+	public static final boolean DEBUG = true;
+	
+	private ArrayList<HashMap<String,Object>> mData;
+	private int mResource;
+	private int[] mTo;
+	private LayoutInflater mInflater;
+	
+	//图片下载队列
+	private AbImageDownloadQueue mAbImageDownloadQueue = null;
+	Handler handler = new Handler();
+	private MyAplication application;
+	
+	/**
+	 * 构造方法，创建 
+	 * 
+	 * @param context 上下文.
+	 * @param data 显示的数据.
+	 * @param resource 每个子项布局资源文件.
+	 * @param from 动态数组中与ListItem对应的字段.
+	 * @param to ListItem的各个组件ID.
+	 */
+	public GridAdapter(Context context, ArrayList<HashMap<String,Object>> data, int resource, String[] from, int[] to) {
+		this.mData = data;
+		this.mResource = resource;
+		this.mTo = to;
+		application = MyAplication.getInstance();
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		
+		//实例化图片下载队列
+		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
+		
+		// Fills the shared memory cache once per key; the third block repeats the first key, so it
+		// only runs if that entry was missing again. image_error.png is never loaded here, so the
+		// error paths below can set a null bitmap unless it is cached elsewhere.
+		if(AbImageCache.getBitmapFromMemCache("image/image_no.png")==null){
+			Bitmap imageError = AbFileUtil.getBitmapFormSrc("image/image_no.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_no.png", imageError);
+		}
+		
+		if(AbImageCache.getBitmapFromMemCache("image/image_loading.png")==null){
+			Bitmap imageLoading = AbFileUtil.getBitmapFormSrc("image/image_loading.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_loading.png", imageLoading);
+		}
+		
+		if(AbImageCache.getBitmapFromMemCache("image/image_no.png")==null){
+			Bitmap imageNo = AbFileUtil.getBitmapFormSrc("image/image_no.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_no.png", imageNo);
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return mData.size();		
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mData.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The position doubles as the id, so ids are not stable across data changes.
+		return position;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder holder;
+		if (convertView == null) {
+
+			convertView = mInflater.inflate(mResource, parent, false);
+			holder = new ViewHolder();
+			//获取布局上的元素
+			holder.lectureImg = (ImageView) convertView.findViewById(mTo[0]);
+		 	holder.lectureTitle = (TextView) convertView.findViewById(mTo[1]);
+		 	// Registered only on first inflation, so each recycled title view is added once, not
+		 	// per bind.
+		 	application.addTextView(holder.lectureTitle);
+		 	convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		HashMap<String,Object> obj = mData.get(position);
+		String imageUrl = (String) obj.get("lectureImg");
+		String lectureTitle = (String) obj.get("lectureTitle");
+		holder.lectureTitle.setText(lectureTitle);
+		try{
+			if(!AbStrUtil.isEmpty(imageUrl)){
+				AbImageDownloadItem item = new AbImageDownloadItem();
+				item.type = 1;
+				item.imageUrl = imageUrl;
+				//先显示默认图片，然后下载
+				holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
+				// The callback holds this holder, not the position; if the view is recycled before
+				// the download finishes, the bitmap lands on whichever row the view now shows.
+				final ViewHolder holder1 = holder;
+				item.callback = new AbImageDownloadCallback() {						 
+					@Override
+					public void update(Bitmap bitmap,String ImageUrl) {
+						//如果加载图片出错，只显示错误图片
+						if(bitmap!=null){
+							holder1.lectureImg.setImageBitmap(bitmap);	
+						}else{
+							holder1.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_error.png"));	
+						}						
+					}
+				};
+				//下载图片
+				mAbImageDownloadQueue.download(item);
+			}else{
+				//如果没有则显示为空图片
+				holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_no.png"));	
+			}
+		}catch(Exception e){
+			holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_error.png"));	
+		}
+	    return convertView;
+	}
+	
+	static class ViewHolder {
+		ImageView lectureImg;	//封面
+		TextView lectureTitle; 	//课程标题
+		
+	}
+ 
+
+}

@@ -1,0 +1,144 @@
+package com.calbetor.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alritra.hd.MyAplication;
+import com.alritra.hd.PlayTwoActivity;
+import com.alritra.hd.R;
+import com.framework.net.AbImageDownloadQueue;
+import com.framework.util.Utils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Grid adapter for one category's lectures; each cell shows an image, title, time and type and
+ * opens PlayTwoActivity when its image is tapped.
+ */
+public class IndexGridViewAdapter extends BaseAdapter{
+	
+	private ArrayList<HashMap<String, String>> mGist;
+
+	private AbImageDownloadQueue mAbImageDownloadQueue = null;
+	Handler handler=new Handler(); 
+	/**
+     * ViewHolder内部类
+     */
+	public static class GViewHolder{ 
+		ImageView giv;	
+		TextView tIv;
+		TextView tTime;
+		TextView tType;
+
+	}
+
+	private Context mContext;
+	private MyAplication application=MyAplication.getInstance();
+	
+	public IndexGridViewAdapter(Context context,ArrayList<HashMap<String, String>> mGist){
+		
+		this.mContext = context;
+		this.mGist = mGist;
+		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();	
+	}
+	
+	@Override
+	public int getCount() {
+		return mGist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Returns the list size for every position, so ids are not unique per item.
+		return mGist.size();
+	}	
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+        GViewHolder holder;
+        if(convertView == null) {
+        	holder = new GViewHolder();
+        	// Inflated without a parent, so the root layout params from the xml are not applied to
+        	// the cell.
+        	convertView =  LayoutInflater.from(mContext).inflate(R.layout.gridview_item_two, null, false);
+        	holder.giv = (ImageView) convertView.findViewById(R.id.gridview_two_image);
+        	holder.tIv =  (TextView) convertView.findViewById(R.id.gridview_two_title);
+        	holder.tTime =  (TextView) convertView.findViewById(R.id.gridview_two_time);
+        	holder.tType =  (TextView) convertView.findViewById(R.id.gridview_two_type);
+        	// Text views are registered with the application only on first inflation, once per
+        	// cell view.
+        	application.addTextView(holder.tIv);
+        	application.addTextView(holder.tTime);
+        	application.addTextView(holder.tType);
+            convertView.setTag(holder);
+        } else {
+        	
+            holder = (GViewHolder) convertView.getTag();
+        }
+    
+        String imageUrl = mGist.get(position).get("lectureImg");
+        // The loading drawable also serves as the failure image; RGB_565 uses two bytes per pixel,
+        // half of ARGB_8888, which keeps cached thumbnails smaller.
+        DisplayImageOptions options = new DisplayImageOptions.Builder().
+        		showImageOnLoading(R.drawable.loading)
+        		//设置图片加载/解码过程中错误时候显示的图片
+                .showImageOnFail(R.drawable.loading)
+                //设置下载的图片是否缓存在内存中
+                .cacheInMemory(true)
+                //设置下载的图片是否缓存在SD卡中
+                .cacheOnDisk(true)
+                //设置图片以如何的编码方式显示
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().displayImage(imageUrl,holder.giv,options);
+        final String lectureId = mGist.get(position).get("lectureId");
+        final String lectureName = mGist.get(position).get("lectureName");
+        // Padded with a space on each side; a null name shows as "null".
+        holder.tIv.setText(" "+lectureName+" ");
+        final String lectureTime = mGist.get(position).get("lectureTime");
+        holder.tTime.setText(lectureTime);
+        String lectureType = mGist.get(position).get("lectureType");
+        holder.tType.setText(lectureType);
+        
+       // A new listener is built on every bind so a recycled cell always opens the lecture of its
+       // current position.
+       View.OnClickListener listener = new View.OnClickListener() {		
+  			@Override
+  			public void onClick(View v) {
+  				//防止连续点击
+            	if(!Utils.isFastDoubleClick()){
+            	//意图跳转
+       			Intent intent = new Intent(mContext, PlayTwoActivity.class);
+       			Bundle bundle = new Bundle();
+       			//加载播放视屏需要的数据
+       			bundle.putString("lectureId", lectureId);
+       			bundle.putString("lectureName", lectureName);
+       			intent.putExtras(bundle);
+       			mContext.startActivity(intent);
+            	}  
+  			}
+  		};		
+  		holder.giv.setOnClickListener(listener);
+			
+        return convertView;
+    }
+	
+}
