@@ -314,9 +314,9 @@ public class FragmentHomeTwo extends Fragment {
                 CommSpecialInfo lectureInfo = mService.getSpecialInfoByUrl(specialInfo.getSpecialid());
                 drestion1.setText(lectureInfo.getSpecialdesc());
             } else {
-                CommSpecialInfo lectureInfo = (CommSpecialInfo) DataSupport
+                CommSpecialInfo lectureInfo = DataSupport
                         .where("specialType =?", specialInfo.getSpecialid())
-                        .find(CommSpecialInfo.class);
+                        .find(CommSpecialInfo.class).get(0);
                 drestion1.setText(lectureInfo.getSpecialdesc());
             }
         } catch (Exception e) {

@@ -395,7 +395,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 					iv5.setVisibility(View.INVISIBLE);
 					iv6.setVisibility(View.INVISIBLE);
 					b3 = true;
-					typeface = Typeface.createFromAsset(getAssets(),"fonts/" + "katongjianti.ttf");
+					typeface = Typeface.createFromAsset(getAssets(),"fonts/" + "lishu.ttf");
 					application.changeTextType(typeface);
 					if (popupwindow != null && popupwindow.isShowing()) {
 						popupwindow.dismiss();
@@ -422,7 +422,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 					iv5.setVisibility(View.INVISIBLE);
 					iv6.setVisibility(View.INVISIBLE);
 					b4 = true;
-					typeface = Typeface.createFromAsset(getAssets(),"fonts/" + "lishu.ttf");
+					typeface = Typeface.createFromAsset(getAssets(),"fonts/" + "katongjianti.ttf");
 					application.changeTextType(typeface);
 					if (popupwindow != null && popupwindow.isShowing()) {
 						popupwindow.dismiss();
@@ -448,7 +448,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 					iv4.setVisibility(View.INVISIBLE);
 					iv6.setVisibility(View.INVISIBLE);
 					b5 = true;
-					typeface = Typeface.createFromAsset(getAssets(), "fonts/" + "katongjianti.ttf");
+					typeface = Typeface.createFromAsset(getAssets(), "fonts/" + "liuxingjianti.ttf");
 					application.changeTextType(typeface);
 					if (popupwindow != null && popupwindow.isShowing()) {
 						popupwindow.dismiss();
@@ -475,7 +475,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 					iv4.setVisibility(View.INVISIBLE);
 					iv5.setVisibility(View.INVISIBLE);
 					b6 = true;
-					typeface = Typeface.createFromAsset(getAssets(), "fonts/" + "liuxingjianti.ttf");
+					typeface = Typeface.createFromAsset(getAssets(), "fonts/" + "weiruanyahei.ttf");
 					application.changeTextType(typeface);
 					if (popupwindow != null && popupwindow.isShowing()) {
 						popupwindow.dismiss();

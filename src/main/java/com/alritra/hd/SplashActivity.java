@@ -32,6 +32,7 @@ public class SplashActivity extends Activity {
 		@Override
 		public void run() {
 			minutesService.InsertCommLectureInfoFromWeb(1);
+			minutesService.UpdateUserAleadyReadHelp();
 		}
 	};
 
