@@ -9,7 +9,6 @@ package com.framework.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -35,19 +34,6 @@ public class AbPullToRefreshGridView extends LinearLayout {
 		setOrientation(VERTICAL);
 		mGridView = new GridView(context);
 		addView(mGridView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		mGridView.setOnTouchListener(new OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					downY = atTop() ? event.getY() : -1;
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (downY >= 0 && event.getY() - downY > PULL_DISTANCE) {
-						run(refreshItem);
-					}
-					downY = -1;
-				}
-				return false;
-			}
-		});
 		mGridView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			public void onScrollStateChanged(AbsListView view, int state) {
 				int count = mAdapter == null ? 0 : mAdapter.getCount();
@@ -60,6 +46,19 @@ public class AbPullToRefreshGridView extends LinearLayout {
 			public void onScroll(AbsListView view, int first, int visible, int total) {
 			}
 		});
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = atTop() ? event.getY() : -1;
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			if (downY >= 0 && event.getY() - downY > PULL_DISTANCE) {
+				run(refreshItem);
+			}
+			downY = -1;
+		}
+		return super.dispatchTouchEvent(event);
 	}
 
 	private boolean atTop() {

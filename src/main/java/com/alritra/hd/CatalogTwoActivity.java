@@ -170,6 +170,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -218,6 +219,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -276,6 +278,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -334,6 +337,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -392,6 +396,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -453,6 +458,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -512,6 +518,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -570,6 +577,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -628,6 +636,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Philosophy_science
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -686,6 +695,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
 							Political_legal
 									.setBackgroundResource(R.drawable.solid_divider_hhh);
+							re_type1.setBackgroundColor(android.R.color.transparent);
 							re_type9.setBackgroundColor(android.R.color.transparent);
 							re_type3.setBackgroundColor(android.R.color.transparent);
 							re_type2.setBackgroundColor(android.R.color.transparent);
@@ -1526,6 +1536,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 			index = 2;
 			initListenrs();
 			all.setBackgroundResource(R.drawable.solid_divider_ccc);
+			re_type1.setBackgroundColor(android.R.color.transparent);
 			re_type9.setBackgroundColor(android.R.color.transparent);
 			re_type3.setBackgroundColor(android.R.color.transparent);
 			re_type2.setBackgroundColor(android.R.color.transparent);

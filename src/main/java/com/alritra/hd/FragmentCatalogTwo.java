@@ -155,7 +155,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
-					// re_type1 is not reset here, so its previous highlight can remain.
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -211,6 +211,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -266,6 +267,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -321,6 +323,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -377,6 +380,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 			
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -433,6 +437,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 				
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -488,6 +493,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -544,6 +550,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -599,6 +606,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Philosophy_science
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -654,6 +662,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 					Political_legal
 							.setBackgroundResource(R.drawable.solid_divider_hhh);
 					
+					re_type1.setBackgroundColor(android.R.color.transparent);
 					re_type9.setBackgroundColor(android.R.color.transparent);
 					re_type3.setBackgroundColor(android.R.color.transparent);
 					re_type2.setBackgroundColor(android.R.color.transparent);
@@ -1449,6 +1458,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			initListenrs();
 			
 			all.setBackgroundResource(R.drawable.solid_divider_ccc);
+			re_type1.setBackgroundColor(android.R.color.transparent);
 			re_type9.setBackgroundColor(android.R.color.transparent);
 			re_type3.setBackgroundColor(android.R.color.transparent);
 			re_type2.setBackgroundColor(android.R.color.transparent);

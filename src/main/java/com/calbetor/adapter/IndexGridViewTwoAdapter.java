@@ -62,7 +62,7 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return mGist.get(position);
 	}
 
 	@Override

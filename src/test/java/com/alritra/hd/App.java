@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+
+import com.framework.widget.AbPullToRefreshGridView;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -30,11 +37,17 @@ public final class App {
 		}
 	}
 
-	/** Lets the screen's background loads finish: idles until no worker is left. */
+	/** Lets the screen's background loads finish: idles until the request queue's worker is done. */
 	public static void settle() throws Exception {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(150);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		long end = System.currentTimeMillis() + 20000;
+		for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end;) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+			boolean busy = false;
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				busy |= t.getName().equals("AbHttpQueue");
+			}
+			quiet = busy ? 0 : quiet + 1;
 		}
 	}
 
@@ -51,5 +64,33 @@ public final class App {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The grid inside the pull-to-refresh view of this id. */
+	public static GridView grid(Activity screen, int id) {
+		return ((AbPullToRefreshGridView) screen.findViewById(id)).getGridView();
+	}
+
+	/** Scrolls the grid to its last cell and lets it settle there, as a user reaching the bottom. */
+	public static void scrollToEnd(GridView grid) throws Exception {
+		grid.setSelection(grid.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(grid).getOnScrollListener().onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		settle();
+	}
+
+	/** Pulls the grid down from its top. */
+	public static void pullDown(GridView grid) throws Exception {
+		long now = SystemClock.uptimeMillis();
+		View pull = (View) grid.getParent();
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_MOVE, 50, 200, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 50, 300, 0));
+		settle();
+	}
+
+	/** The intent of the activity started last, if any. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }
