@@ -51,8 +51,28 @@ public final class App {
 		}
 	}
 
+	/** As on Android, URL.getContent() gives the response body as a stream, whatever its type. */
+	private static synchronized void androidContent() {
+		try {
+			java.net.URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
+				@Override
+				public Object getContent(java.net.URLConnection connection) throws java.io.IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+			// set by an earlier test in this JVM
+		}
+	}
+
 	/** Starts the app from its launcher activity and returns the home screen it hands over to. */
 	public static HomeActivity launch() throws Exception {
+		androidContent();
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// A new process: the double-tap guard's last tap belongs to the previous test's clock.
+		java.lang.reflect.Field lastClick = com.framework.util.Utils.class.getDeclaredField("lastClick");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, Long.MIN_VALUE / 2);
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
