@@ -579,7 +579,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
         int i = PreferencesUtils.getInt(myActivity, path);
         if (PreferencesUtils.getInt(myActivity, path) > 0) {
             videoView.setVideoPath(path);
-            PreferencesUtils.getInt(myActivity, path);
+            curPosition = PreferencesUtils.getInt(myActivity, path);
             videoView.requestFocus();
             // Resumes from the position stored by the back button, onStop, or a lecture switch.
             videoView.seekTo(PreferencesUtils.getInt(myActivity, path));
@@ -619,8 +619,6 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
         @Override
         public void handleMessage(Message msg) {
 
-            // The value 2 is both the detail-loaded message and CACHE_VIDEO_UPDATE. After this
-            // block runs, the CACHE_VIDEO_UPDATE branch below also runs for the same message.
             if (msg.what == 2) {
                 lectureInfo = (CommLectureInfo) msg.obj;
                 path = lectureInfo.getLplayurl();
@@ -658,10 +656,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 gridview.setNumColumns(gridview.AUTO_FIT);
                 gridview.setAdapter(adapter);
                 dialog1.dismiss();
-            }
-
-
-            if (msg.what == CACHE_VIDEO_READY) {
+            } else if (msg.what == CACHE_VIDEO_READY) {
                 timer.cancel();
             } else if (msg.what == VIDEO_STATE_UPDATE) {
                 // Download percentage. mediaLength starts at 1, so the division never divides by
