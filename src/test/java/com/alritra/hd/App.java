@@ -67,6 +67,7 @@ public final class App {
 
 	/** Starts the app from its launcher activity and returns the home screen it hands over to. */
 	public static HomeActivity launch() throws Exception {
+		StandInServer.start();
 		androidContent();
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		// A new process: the double-tap guard's last tap belongs to the previous test's clock.
@@ -84,6 +85,16 @@ public final class App {
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The trimmed text of a TextView inside parent. */
+	public static String text(android.view.View parent, int id) {
+		return ((android.widget.TextView) parent.findViewById(id)).getText().toString().trim();
+	}
+
+	/** The trimmed text of a TextView in the cell a grid shows at position. */
+	public static String cell(GridView grid, int position, int id) {
+		return text(grid.getAdapter().getView(position, null, grid), id);
 	}
 
 	/** The grid inside the pull-to-refresh view of this id. */

@@ -29,7 +29,6 @@ public class CatalogTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		home = App.launch();
 		App.settle();
 	}
@@ -40,11 +39,6 @@ public class CatalogTest {
 		return home;
 	}
 
-	private static String title(GridView grid, int position) {
-		View cell = grid.getAdapter().getView(position, null, grid);
-		return ((TextView) cell.findViewById(R.id.gridview_three_title)).getText().toString().trim();
-	}
-
 	private static int background(Activity screen, int id) {
 		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
 	}
@@ -53,7 +47,7 @@ public class CatalogTest {
 	public void browseACategoryPagesAndReloads() throws Exception {
 		GridView grid = App.grid(catalogTab(), R.id.fragment_catalog_two_gridview);
 		assertEquals(20, grid.getAdapter().getCount());
-		assertEquals("家常菜的火候", title(grid, 0));
+		assertEquals("家常菜的火候", App.cell(grid, 0, R.id.gridview_three_title));
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals("饮食", ((TextView) cell.findViewById(R.id.gridview_three_type)).getText().toString().trim());
 		App.scrollToEnd(grid);
@@ -88,7 +82,7 @@ public class CatalogTest {
 		screen.findViewById(R.id.re_baojian).performClick();
 		App.settle();
 		assertEquals(1, grid.getAdapter().getCount());
-		assertEquals("古典音乐入门", title(grid, 0));
+		assertEquals("古典音乐入门", App.cell(grid, 0, R.id.gridview_three_title));
 		screen.findViewById(R.id.re_yinshi).performClick();
 		App.settle();
 		assertEquals(R.drawable.solid_divider_ccc, background(screen, R.id.re_yinshi));
@@ -124,7 +118,7 @@ public class CatalogTest {
 		assertEquals(R.drawable.jianbianse, background(screen, R.id.wenxueyishu));
 		GridView grid = App.grid(screen, R.id.fragment_catalog_two_gridview);
 		assertEquals(3, grid.getAdapter().getCount());
-		assertEquals("唐诗欣赏", title(grid, 0));
+		assertEquals("唐诗欣赏", App.cell(grid, 0, R.id.gridview_three_title));
 		screen.findViewById(R.id.catalog_activity_re_back).performClick();
 		assertTrue(screen.isFinishing());
 	}

@@ -45,7 +45,6 @@ public class HomeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		home = App.launch();
 	}
 
@@ -60,10 +59,6 @@ public class HomeTest {
 		java.lang.reflect.Field pages = com.calbetor.widget.AbPlayView.class.getDeclaredField("pages");
 		pages.setAccessible(true);
 		return (List<View>) pages.get(home.findViewById(R.id.mAbAutoPlayView1));
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString().trim();
 	}
 
 	private void setOnline(boolean online) {
@@ -105,8 +100,8 @@ public class HomeTest {
 		App.settle();
 		List<View> slides = slides();
 		assertEquals(4, slides.size());
-		assertEquals("厨房达人", text(slides.get(0), R.id.home_viewpager_title));
-		assertEquals("从早餐到老火汤的家常做法", text(slides.get(0), R.id.home_viewpager_derc));
+		assertEquals("厨房达人", App.text(slides.get(0), R.id.home_viewpager_title));
+		assertEquals("从早餐到老火汤的家常做法", App.text(slides.get(0), R.id.home_viewpager_derc));
 		ImageView image = (ImageView) slides.get(0).findViewById(R.id.mPlayImage);
 		assertTrue(shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.loading);
 		ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.mAbAutoPlayView1)).getChildAt(0);
@@ -120,14 +115,14 @@ public class HomeTest {
 		ListView rows = rows();
 		assertEquals(10, rows.getAdapter().getCount());
 		View first = rows.getAdapter().getView(0, null, rows);
-		assertEquals("生活休闲", text(first, R.id.serialName));
+		assertEquals("生活休闲", App.text(first, R.id.serialName));
 		assertEquals(R.drawable.fenlei_bt01, shadowOf(((ImageView) first.findViewById(R.id.catalogImg)).getDrawable()).getCreatedFromResId());
 		GridView lectures = (GridView) first.findViewById(R.id.gridview);
 		assertEquals(10, lectures.getAdapter().getCount());
 		View cell = lectures.getAdapter().getView(0, null, lectures);
-		assertEquals("家常菜的火候", text(cell, R.id.gridview_two_title));
-		assertEquals("00:05:12", text(cell, R.id.gridview_two_time));
-		assertEquals("饮食", text(cell, R.id.gridview_two_type));
+		assertEquals("家常菜的火候", App.text(cell, R.id.gridview_two_title));
+		assertEquals("00:05:12", App.text(cell, R.id.gridview_two_time));
+		assertEquals("饮食", App.text(cell, R.id.gridview_two_type));
 
 		App.settle();
 		setOnline(false);
@@ -135,11 +130,11 @@ public class HomeTest {
 		rows = rows();
 		assertEquals(10, rows.getAdapter().getCount());
 		View offline = rows.getAdapter().getView(9, null, rows);
-		assertEquals("哲学社科", text(offline, R.id.serialName));
+		assertEquals("哲学社科", App.text(offline, R.id.serialName));
 		assertEquals(2, ((GridView) offline.findViewById(R.id.gridview)).getAdapter().getCount());
 		List<View> slides = slides();
-		assertEquals("摄影与旅行", text(slides.get(2), R.id.home_viewpager_title));
-		assertEquals("带着手机去旅行", text(slides.get(2), R.id.home_viewpager_derc));
+		assertEquals("摄影与旅行", App.text(slides.get(2), R.id.home_viewpager_title));
+		assertEquals("带着手机去旅行", App.text(slides.get(2), R.id.home_viewpager_derc));
 	}
 
 	@Test
@@ -152,7 +147,7 @@ public class HomeTest {
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			assertTrue(popup.isShowing());
 			View content = popup.getContentView();
-			assertEquals("微软雅黑", text(content, R.id.popup_title6));
+			assertEquals("微软雅黑", App.text(content, R.id.popup_title6));
 			int saved = row == 5 ? 1 : row + 2;
 			assertEquals(View.VISIBLE, content.findViewById(new int[] {R.id.popup_imageView1, R.id.popup_imageView2,
 					R.id.popup_imageView3, R.id.popup_imageView4, R.id.popup_imageView5, R.id.popup_imageView6}[saved - 1]).getVisibility());

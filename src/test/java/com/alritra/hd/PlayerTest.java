@@ -42,7 +42,6 @@ public class PlayerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		App.launch();
 		App.settle();
 	}
@@ -76,20 +75,16 @@ public class PlayerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 	}
 
-	private static String text(Activity player, int id) {
-		return ((TextView) player.findViewById(id)).getText().toString().trim();
-	}
-
 	@Test
 	public void openingALectureShowsItsDetailRelatedLecturesAndPlays() throws Exception {
 		Activity player = open("L020");
 		App.settle();
-		assertEquals("跑步姿势", text(player, R.id.layout_play_two_title));
-		assertEquals("跑步时的呼吸与步频", text(player, R.id.layout_play_two_derc));
-		assertEquals("马教练", text(player, R.id.layout_play_two_teacher));
-		assertEquals("00:05:55", text(player, R.id.layout_play_two_time));
-		assertEquals("运动", text(player, R.id.layout_play_two_type));
-		assertEquals("体育俱乐部", text(player, R.id.layout_play_two_home));
+		assertEquals("跑步姿势", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_title));
+		assertEquals("跑步时的呼吸与步频", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_derc));
+		assertEquals("马教练", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_teacher));
+		assertEquals("00:05:55", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_time));
+		assertEquals("运动", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_type));
+		assertEquals("体育俱乐部", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_home));
 		assertEquals(4.0f, ((RatingBar) player.findViewById(R.id.ratingBar1)).getRating(), 0.01);
 		GridView related = (GridView) player.findViewById(R.id.layout_paly_two_gridview);
 		assertEquals(1, related.getAdapter().getCount());
@@ -106,12 +101,12 @@ public class PlayerTest {
 	public void playPauseSeekTimesAndFullScreen() throws Exception {
 		Activity player = open("L001");
 		prepared(player);
-		assertEquals("0:5:0", text(player, R.id.time_total));
+		assertEquals("0:5:0", App.text(player.getWindow().getDecorView(), R.id.time_total));
 		SeekBar bar = (SeekBar) player.findViewById(R.id.seekbar);
 		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 50, true);
 		assertEquals(150000, video(player).getCurrentPosition());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-		assertEquals("00:02:30", text(player, R.id.mediacontroller_time_current));
+		assertEquals("00:02:30", App.text(player.getWindow().getDecorView(), R.id.mediacontroller_time_current));
 		assertEquals(49, bar.getProgress());
 
 		View play = player.findViewById(R.id.play);
@@ -162,7 +157,7 @@ public class PlayerTest {
 		related.performItemClick(null, 0, 0);
 		App.waitFor(() -> url("L021").equals(shadowOf(video(current)).getVideoPath()));
 		App.settle();
-		assertEquals("晨练拉伸", text(player, R.id.layout_play_two_title));
+		assertEquals("晨练拉伸", App.text(player.getWindow().getDecorView(), R.id.layout_play_two_title));
 		assertTrue(video(player).isPlaying());
 		assertEquals(90000, com.calbetor.utils.PreferencesUtils.getInt(player, url("L020")));
 	}

@@ -9,9 +9,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.calbetor.data.minutesCrudService;
 import com.calbetor.data.sqlDbHelper;
@@ -30,14 +28,8 @@ public class RankHistoryTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		home = App.launch();
 		App.settle();
-	}
-
-	private static String title(GridView grid, int position) {
-		View cell = grid.getAdapter().getView(position, null, grid);
-		return ((TextView) cell.findViewById(R.id.gridview_three_title)).getText().toString().trim();
 	}
 
 	private void watched(String id, String name, String date) {
@@ -59,8 +51,8 @@ public class RankHistoryTest {
 		App.settle();
 		GridView grid = App.grid(home, R.id.accountGridview);
 		assertEquals(20, grid.getAdapter().getCount());
-		assertEquals("手机摄影构图", title(grid, 0));
-		assertEquals("编程入门", title(grid, 1));
+		assertEquals("手机摄影构图", App.cell(grid, 0, R.id.gridview_three_title));
+		assertEquals("编程入门", App.cell(grid, 1, R.id.gridview_three_title));
 		App.scrollToEnd(grid);
 		assertEquals(40, grid.getAdapter().getCount());
 		App.scrollToEnd(grid);
@@ -75,7 +67,7 @@ public class RankHistoryTest {
 		App.settle();
 		GridView grid = App.grid(home, R.id.recordGridview);
 		assertEquals(2, grid.getAdapter().getCount());
-		assertEquals("英语发音", title(grid, 0));
+		assertEquals("英语发音", App.cell(grid, 0, R.id.gridview_three_title));
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		assertEquals("L005", App.nextStarted().getStringExtra("lectureId"));
 	}

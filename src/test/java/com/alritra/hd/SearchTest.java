@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calbetor.data.minutesCrudService;
 
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +30,6 @@ public class SearchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		home = App.launch();
 		App.settle();
 		home.findViewById(R.id.search).performClick();
@@ -42,11 +38,6 @@ public class SearchTest {
 
 	private GridView grid(int id) {
 		return (GridView) home.findViewById(id);
-	}
-
-	private static String cell(GridView grid, int position, int id) {
-		View cell = grid.getAdapter().getView(position, null, grid);
-		return ((TextView) cell.findViewById(id)).getText().toString().trim();
 	}
 
 	/** Types the key, taps search and opens the results screen the app starts. */
@@ -68,7 +59,7 @@ public class SearchTest {
 	public void searchPageShowsHotTagsAndHistoryMostUsedFirst() throws Exception {
 		GridView hot = grid(R.id.hot_search_grid);
 		assertEquals(5, hot.getAdapter().getCount());
-		assertEquals("摄影", cell(hot, 0, R.id.title));
+		assertEquals("摄影", App.cell(hot, 0, R.id.title));
 		assertEquals(0, grid(R.id.history_search_grid).getAdapter().getCount());
 
 		closeResults(search("早餐"));
@@ -76,8 +67,8 @@ public class SearchTest {
 		closeResults(search("入门"));
 		GridView history = grid(R.id.history_search_grid);
 		assertEquals(2, history.getAdapter().getCount());
-		assertEquals("入门", cell(history, 0, R.id.title));
-		assertEquals("早餐", cell(history, 1, R.id.title));
+		assertEquals("入门", App.cell(history, 0, R.id.title));
+		assertEquals("早餐", App.cell(history, 1, R.id.title));
 	}
 
 	@Test
@@ -85,7 +76,7 @@ public class SearchTest {
 		Activity results = search("入门");
 		GridView lectures = App.grid(results, R.id.resultGridview);
 		assertEquals(4, lectures.getAdapter().getCount());
-		assertEquals("面点入门", cell(lectures, 0, R.id.gridview_three_title));
+		assertEquals("面点入门", App.cell(lectures, 0, R.id.gridview_three_title));
 		lectures.performItemClick(lectures.getAdapter().getView(3, null, lectures), 3, 3);
 		assertEquals("L035", App.nextStarted().getStringExtra("lectureId"));
 		closeResults(results);
@@ -117,7 +108,7 @@ public class SearchTest {
 		assertEquals(results.getResources().getColor(R.color.black), lecturesTab.getCurrentTextColor());
 		GridView specials = App.grid(results, R.id.fragment_studylog_gridview);
 		assertEquals(1, specials.getAdapter().getCount());
-		assertEquals("健康生活", cell(specials, 0, R.id.tv_name));
+		assertEquals("健康生活", App.cell(specials, 0, R.id.tv_name));
 		specials.performItemClick(null, 0, 0);
 		assertEquals("S02", App.nextStarted().getStringExtra("specialId"));
 		pager.setCurrentItem(0);

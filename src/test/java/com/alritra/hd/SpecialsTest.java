@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ public class SpecialsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StandInServer.start();
 		home = App.launch();
 		App.settle();
 	}
@@ -38,18 +36,14 @@ public class SpecialsTest {
 		return App.grid(home, R.id.fragment_studylog_gridview);
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString().trim();
-	}
-
 	@Test
 	public void specialsTabPagesOnlineAndShowsSavedPagesOffline() throws Exception {
 		GridView cards = specialsTab();
 		assertEquals(10, cards.getAdapter().getCount());
 		View card = cards.getAdapter().getView(0, null, cards);
-		assertEquals("厨房达人", text(card, R.id.tv_name));
-		assertTrue(text(card, R.id.tv_num).contains("4"));
-		assertEquals("从早餐到老火汤的家常做法", text(card, R.id.tv_desc));
+		assertEquals("厨房达人", App.text(card, R.id.tv_name));
+		assertTrue(App.text(card, R.id.tv_num).contains("4"));
+		assertEquals("从早餐到老火汤的家常做法", App.text(card, R.id.tv_desc));
 		App.scrollToEnd(cards);
 		assertEquals(12, cards.getAdapter().getCount());
 
@@ -60,7 +54,7 @@ public class SpecialsTest {
 		App.settle();
 		cards = specialsTab();
 		assertEquals(10, cards.getAdapter().getCount());
-		assertEquals("厨房达人", text(cards.getAdapter().getView(0, null, cards), R.id.tv_name));
+		assertEquals("厨房达人", App.text(cards.getAdapter().getView(0, null, cards), R.id.tv_name));
 	}
 
 	@Test
@@ -69,14 +63,14 @@ public class SpecialsTest {
 		cards.performItemClick(null, 2, 2);
 		Activity special = App.start(App.nextStarted());
 		App.settle();
-		assertEquals("摄影与旅行", text(special.getWindow().getDecorView(), R.id.layout_specail_two_title));
-		assertEquals("带着手机去旅行", text(special.getWindow().getDecorView(), R.id.layout_specali_two_tvdes));
+		assertEquals("摄影与旅行", App.text(special.getWindow().getDecorView(), R.id.layout_specail_two_title));
+		assertEquals("带着手机去旅行", App.text(special.getWindow().getDecorView(), R.id.layout_specali_two_tvdes));
 		ImageView header = (ImageView) special.findViewById(R.id.layout_specail_two_image);
 		assertTrue(shadowOf(header.getDrawable()).getCreatedFromResId() != R.drawable.loading);
 		GridView lectures = (GridView) special.findViewById(R.id.layout_specail_two_gridview);
 		assertEquals(3, lectures.getAdapter().getCount());
 		View lecture = lectures.getAdapter().getView(2, null, lectures);
-		assertEquals("手机摄影构图", text(lecture, R.id.gridview_two_title));
+		assertEquals("手机摄影构图", App.text(lecture, R.id.gridview_two_title));
 		lecture.findViewById(R.id.gridview_two_image).performClick();
 		assertEquals("L017", App.nextStarted().getStringExtra("lectureId"));
 		special.findViewById(R.id.layout_specail_two_re_back).performClick();

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 
 import com.calbetor.data.minutesCrudService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Launch from the launcher, with the first-run download. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-	@Before
-	public void setUp() throws Exception {
-		StandInServer.start();
-	}
 
 	@Test
 	public void onlineFirstRunDownloadsTheCatalogueOnceAndHomeShows() throws Exception {
