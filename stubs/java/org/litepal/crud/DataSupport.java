@@ -57,16 +57,8 @@ public class DataSupport {
 		}
 	}
 
-	public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-		String where = null;
-		if (ids.length > 0) {
-			StringBuilder in = new StringBuilder("id in (");
-			for (int i = 0; i < ids.length; i++) {
-				in.append(i == 0 ? "" : ",").append(ids[i]);
-			}
-			where = in.append(")").toString();
-		}
-		return query(modelClass, where, null);
+	public static <T> List<T> findAll(Class<T> modelClass) {
+		return query(modelClass, null, null);
 	}
 
 	public static ClusterQuery where(String... conditions) {
