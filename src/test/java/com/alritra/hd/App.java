@@ -37,7 +37,7 @@ public final class App {
 		}
 	}
 
-	/** Lets the screen's background loads finish: idles until the request queue's worker is done. */
+	/** Lets the screen's background loads finish: idles until the screens' worker threads are done. */
 	public static void settle() throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end;) {
@@ -45,7 +45,9 @@ public final class App {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 			boolean busy = false;
 			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				busy |= t.getName().equals("AbHttpQueue");
+				String name = t.getName();
+				busy |= name.equals("AbHttpQueue") || name.startsWith("Thread-")
+						|| name.startsWith("pool-") && t.getState() == Thread.State.RUNNABLE;
 			}
 			quiet = busy ? 0 : quiet + 1;
 		}
