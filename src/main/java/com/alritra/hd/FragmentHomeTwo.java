@@ -124,6 +124,18 @@ public class FragmentHomeTwo extends Fragment {
         dialog.setCancelable(false);
         dialog.show();
 
+        // 创建主导Hanlder
+        mHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                // Only what == 1 is handled; it means mList has been filled by initData.
+                if (msg.what == 1) {
+                    initdata();
+                }
+            }
+        };
+
         // 如果没有网络，直接从数据库获取
         if (!NetHelper.checkNetWorkStatus(mActivity)) {
             // 展示数据库中的数据
@@ -150,18 +162,6 @@ public class FragmentHomeTwo extends Fragment {
             Thread thread = new Thread(initData);
             thread.start();
         }
-
-        // 创建主导Hanlder
-        mHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                // Only what == 1 is handled; it means mList has been filled by initData.
-                if (msg.what == 1) {
-                    initdata();
-                }
-            }
-        };
 
         return mView;
     }

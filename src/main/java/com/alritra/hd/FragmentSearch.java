@@ -76,9 +76,6 @@ public class FragmentSearch extends Fragment {
 		broadcastReciver = new MyBroadcastReciver();
 		// 注册自定义广播接收器
 		mActivity.registerReceiver(broadcastReciver, intentFilter);
-		Thread thread = new Thread(initHotData);
-		thread.start();
-
 		// Created on the main thread, so handleMessage can touch views. Message 1 binds the hot
 		// grid from msg.obj and reloads the history grid.
 		handler = new Handler() {
@@ -104,6 +101,8 @@ public class FragmentSearch extends Fragment {
 			}
 
 		};
+		Thread thread = new Thread(initHotData);
+		thread.start();
 		return mView;
 	}
 

@@ -78,15 +78,6 @@ public class SpecialTwoActivity extends Activity {
 		dialog1.setCancelable(false);
 		dialog1.show();
 
-		boolean connected = NetHelper.checkNetWorkStatus(this);
-		if (connected) {
-			// These threads may run before handler is assigned below. An early obtainMessage() on
-			// a null handler is caught and only logged.
-			new Thread(detailData).start();
-			new Thread(listDataRunnable).start();
-		} else {
-			dialog1.dismiss();
-		}
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -131,6 +122,13 @@ public class SpecialTwoActivity extends Activity {
 
 			}
 		};
+		boolean connected = NetHelper.checkNetWorkStatus(this);
+		if (connected) {
+			new Thread(detailData).start();
+			new Thread(listDataRunnable).start();
+		} else {
+			dialog1.dismiss();
+		}
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
