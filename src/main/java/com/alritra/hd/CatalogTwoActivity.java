@@ -772,9 +772,9 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 
 	/**
 	 * Shows the first n sub-category slots for a list of n entries and makes the rest INVISIBLE,
-	 * so the hidden slots keep their layout space. Only sizes 1 to 14 are handled. An empty list
-	 * or one with more than 14 entries leaves every slot as it was. Only the labels of visible
-	 * slots are rewritten, so hidden slots can still hold text from an earlier category.
+	 * so the hidden slots keep their layout space. An empty list hides every slot, and a list of
+	 * more than 14 entries shows the first 14. Only the labels of visible slots are rewritten, so
+	 * hidden slots can still hold text from an earlier category.
 	 */
 	public void getvivsivle(List<CommSysDict> commSysDicts) {
 		if (commSysDicts.size() == 1) {
@@ -1063,7 +1063,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 			type11.setText(commSysDicts.get(10).getDictname());
 			type12.setText(commSysDicts.get(11).getDictname());
 			type13.setText(commSysDicts.get(12).getDictname());
-		} else if (commSysDicts.size() == 14) {
+		} else if (commSysDicts.size() >= 14) {
 			re_type1.setVisibility(View.VISIBLE);
 			re_type2.setVisibility(View.VISIBLE);
 			re_type3.setVisibility(View.VISIBLE);
@@ -1092,6 +1092,11 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 			type12.setText(commSysDicts.get(11).getDictname());
 			type13.setText(commSysDicts.get(12).getDictname());
 			type14.setText(commSysDicts.get(13).getDictname());
+		} else if (commSysDicts.size() == 0) {
+			for (View cell : new View[] { re_type1, re_type2, re_type3, re_type4, re_type5, re_type6,
+					re_type7, re_type8, re_type9, re_type10, re_type11, re_type12, re_type13, re_type14 }) {
+				cell.setVisibility(View.INVISIBLE);
+			}
 		}
 	}
 
@@ -1158,7 +1163,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 
 		all.setBackgroundResource(R.drawable.solid_divider_ccc);
 		// The sub-category list is only fetched when a network is available. Otherwise the slots
-		// keep their layout defaults until a list load posts DICT_LOADED.
+		// stay hidden until a list load posts DICT_LOADED.
 		if (NetHelper.checkNetWorkStatus(this)) {
 			Thread thread = new Thread(dictLoader);
 			thread.start();
@@ -1204,7 +1209,9 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 				// sub-categories of the top-level category the activity was opened with.
 				commSysDicts = mService.getDictInfoByUrl(arrayId[pager]);
 				dictHandler.sendEmptyMessage(DICT_LOADED);
-				dialog1.dismiss();
+				if (dialog1 != null) {
+					dialog1.dismiss();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1288,7 +1295,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 				// cleared before the new rows are appended.
 				removeDialog(0);
 				data.clear();
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				// newList is cleared after copying. The same list object cannot be appended twice
 				// by a later update.
 				if (newList != null && newList.size() > 0) {
@@ -1404,6 +1411,8 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Thrown on, so that a failed pull-up moves the page back.
+			throw new RuntimeException(e);
 		}
 		// 获取字典信息
 		dictHandler.sendEmptyMessage(DICT_LOADED);

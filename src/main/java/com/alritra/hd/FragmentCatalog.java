@@ -104,6 +104,12 @@ public class FragmentCatalog  extends Fragment {
 	public FragmentCatalog(Activity activity) {
 		mActivity = activity;
 	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
+	}
 	
 	@Override
 	public void onResume() {
@@ -186,9 +192,6 @@ public class FragmentCatalog  extends Fragment {
 		 DisplayMetrics dm = new DisplayMetrics();  
 		  mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		    num = dm.widthPixels/350;
-		    // 启动线程来执行任务
-	    	Thread thread = new Thread(getSubCatalog);
-			thread.start();
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -229,6 +232,9 @@ public class FragmentCatalog  extends Fragment {
 				}	
 			}
 		};
+		    // 启动线程来执行任务
+	    	Thread thread = new Thread(getSubCatalog);
+			thread.start();
 		InitGridView();
 		return mView;
 	}
@@ -290,7 +296,7 @@ public class FragmentCatalog  extends Fragment {
 				// The list is emptied first so a refresh replaces the rows rather than appending
 				// to them.
 				data.clear();	
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				if(newList != null && newList.size() > 0){
 					data.addAll(newList);
 					newList.clear();
@@ -330,8 +336,8 @@ public class FragmentCatalog  extends Fragment {
 					// exception escapes, so the next pull-up asks for the same page again.
 					currentPage ++;
 					Thread.sleep(1000);
-					// getlistHashMap catches its own errors and returns an empty list, so a failed
-					// fetch usually reaches update() as an empty page.
+					// getlistHashMap throws on a failed fetch, so the catch below moves the page
+					// back.
 					newList = getlistHashMap();
 				} catch (Exception e) {
 					currentPage --;
@@ -376,6 +382,7 @@ public class FragmentCatalog  extends Fragment {
 	        } 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}  
 		return data;
 	} 

@@ -88,11 +88,21 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	private static int TEDYRIUSI = 0x0001;
 
 	/**
-	 * The fragment keeps the Activity passed in here rather than the one it is attached to. The
-	 * lint warning is suppressed for this reason.
+	 * The fragment keeps the Activity passed in here until onAttach hands it the one it is attached
+	 * to. The lint warning is suppressed for this constructor.
 	 */
 	public FragmentCatalogTwo(Activity mActivity) {
 		this.mActivity = mActivity;
+	}
+
+	/** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+	public FragmentCatalogTwo() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
 	}
 
 	/**
@@ -717,8 +727,8 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Shows one cell per sub-category, from re_type1 up to re_type14, labelled in list order. For
-	 * a size of 0 or more than 14, no branch matches and the cells keep their previous state.
+	 * Shows one cell per sub-category, from re_type1 up to re_type14, labelled in list order. An
+	 * empty list hides every cell; a list of more than 14 shows the first 14.
 	 * Hidden cells stay INVISIBLE, so they still take layout space.
 	 */
 	public void getvivsivle(List<CommSysDict> commSysDicts) {
@@ -1008,7 +1018,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			type11.setText(commSysDicts.get(10).getDictname());
 			type12.setText(commSysDicts.get(11).getDictname());
 			type13.setText(commSysDicts.get(12).getDictname());
-		} else if (commSysDicts.size() == 14) {
+		} else if (commSysDicts.size() >= 14) {
 			re_type1.setVisibility(View.VISIBLE);
 			re_type2.setVisibility(View.VISIBLE);
 			re_type3.setVisibility(View.VISIBLE);
@@ -1037,6 +1047,11 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			type12.setText(commSysDicts.get(11).getDictname());
 			type13.setText(commSysDicts.get(12).getDictname());
 			type14.setText(commSysDicts.get(13).getDictname());
+		} else if (commSysDicts.size() == 0) {
+			for (View cell : new View[] { re_type1, re_type2, re_type3, re_type4, re_type5, re_type6,
+					re_type7, re_type8, re_type9, re_type10, re_type11, re_type12, re_type13, re_type14 }) {
+				cell.setVisibility(View.INVISIBLE);
+			}
 		}
 	}
 
@@ -1176,9 +1191,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 				// pull-down discards any pages added by pull-up.
 				mActivity.removeDialog(0);
 				data.clear();
-				// Reads newList.size() before the null check below. It relies on get() having
-				// assigned a list.
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				if (newList != null && newList.size() > 0) {
 					data.addAll(newList);
 					newList.clear();
@@ -1249,15 +1262,13 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 		List<String> lstl = new ArrayList<String>();
 		try {
 			if (catalogId2 != null && !catalogId2.equals("")) {
-				// Compares references, not contents. Only a value assigned straight from arrayId
-				// (as the radio handler does) takes this branch and reloads the sub-category list.
-				// A string read from the arguments Bundle, or a sub-category id, goes to the plain
-				// lecture query instead.
-				if (catalogId2 == arrayId[0] || catalogId2 == arrayId[1]
-						|| catalogId2 == arrayId[2] || catalogId2 == arrayId[3]
-						|| catalogId2 == arrayId[4] || catalogId2 == arrayId[5]
-						|| catalogId2 == arrayId[6] || catalogId2 == arrayId[7]
-						|| catalogId2 == arrayId[8] || catalogId2 == arrayId[9]) {
+				// A top-level id, from the radio handler or the arguments Bundle, also reloads the
+				// sub-category list. A sub-category id goes to the plain lecture query instead.
+				if (catalogId2.equals(arrayId[0]) || catalogId2.equals(arrayId[1])
+						|| catalogId2.equals(arrayId[2]) || catalogId2.equals(arrayId[3])
+						|| catalogId2.equals(arrayId[4]) || catalogId2.equals(arrayId[5])
+						|| catalogId2.equals(arrayId[6]) || catalogId2.equals(arrayId[7])
+						|| catalogId2.equals(arrayId[8]) || catalogId2.equals(arrayId[9])) {
 					lstLecture = mService.getLectureInfoByCatalogIdAndPager2(
 							catalogId2, currentPage);
 					commSysDicts = mService.getDictInfoByUrl(catalogId2);
@@ -1301,7 +1312,8 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 
 	/**
 	 * Used for pull-up paging. It matches getlistHashMap, but it does not post handler2, so the
-	 * sub-category cells are not redrawn while paging.
+	 * sub-category cells are not redrawn while paging. A failed query is thrown on, so that the
+	 * pull-up item moves the page back.
 	 */
 	public List<HashMap<String, String>> getlistHashMaptwo() {
 		List<CommLectureInfo> lstLecture = null;
@@ -1310,13 +1322,13 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 		List<String> lstl = new ArrayList<String>();
 		try {
 			if (catalogId2 != null && !catalogId2.equals("")) {
-				// Same reference comparison as in getlistHashMap, so the sub-category list is
-				// refetched only while catalogId2 holds one of the arrayId instances.
-				if (catalogId2 == arrayId[0] || catalogId2 == arrayId[1]
-						|| catalogId2 == arrayId[2] || catalogId2 == arrayId[3]
-						|| catalogId2 == arrayId[4] || catalogId2 == arrayId[5]
-						|| catalogId2 == arrayId[6] || catalogId2 == arrayId[7]
-						|| catalogId2 == arrayId[8] || catalogId2 == arrayId[9]) {
+				// Same comparison as in getlistHashMap, so the sub-category list is refetched
+				// only while catalogId2 holds one of the top-level ids.
+				if (catalogId2.equals(arrayId[0]) || catalogId2.equals(arrayId[1])
+						|| catalogId2.equals(arrayId[2]) || catalogId2.equals(arrayId[3])
+						|| catalogId2.equals(arrayId[4]) || catalogId2.equals(arrayId[5])
+						|| catalogId2.equals(arrayId[6]) || catalogId2.equals(arrayId[7])
+						|| catalogId2.equals(arrayId[8]) || catalogId2.equals(arrayId[9])) {
 					lstLecture = mService.getLectureInfoByCatalogIdAndPager2(
 							catalogId2, currentPage);
 					commSysDicts = mService.getDictInfoByUrl(catalogId2);
@@ -1344,6 +1356,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		dialog.dismiss();
 		return data;
@@ -1779,19 +1792,19 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	};
 	
 	/**
-	 * Always loads the sub-categories of arrayId[0], whatever catalog the arguments selected.
+	 * Loads the sub-categories of the catalog the arguments selected, or of arrayId[0] without one.
 	 */
 	Runnable loadDictRunnable = new Runnable() {
 		@Override
 		public void run() {
 			try {
-				commSysDicts = mService.getDictInfoByUrl(arrayId[0]);
+				commSysDicts = mService.getDictInfoByUrl(catalogId2.equals("") ? arrayId[0] : catalogId2);
 				handler2.sendEmptyMessage(TEDYRIUSI);
-				// Called from the background thread. It is skipped if the fetch throws, and then
-				// the non-cancelable dialog1 stays open.
+				// Called from the background thread, here or after a failed fetch.
 				dialog1.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
+				dialog1.dismiss();
 			}
 		}
 	};

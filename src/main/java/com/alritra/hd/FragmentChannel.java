@@ -48,6 +48,10 @@ public class FragmentChannel extends Fragment {
 		mActivity = activity;
 	}
 
+	/** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+	public FragmentChannel() {
+	}
+
 	
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -88,6 +92,7 @@ public class FragmentChannel extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		mActivity = activity;
 
 		// Check that the container activity has implemented the callback
 		// interface

@@ -122,6 +122,26 @@ public final class App {
 		settle();
 	}
 
+	/** Points the app at a port where nothing listens, as when the content server can't be reached. */
+	public static void serverDown() {
+		com.calbetor.common.AppCommon.SERVER_URL = "http://127.0.0.1:1/api?method=";
+	}
+
+	/** Points the app back at the content server stand-in. */
+	public static void serverUp() {
+		com.calbetor.common.AppCommon.SERVER_URL = "http://127.0.0.1:18080/api?method=";
+	}
+
+	/** Whether any dialog the app showed is still up. */
+	public static boolean dialogShowing() {
+		for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The intent of the activity started last, if any. */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.alritra.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,22 @@ public class CatalogTest {
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(R.drawable.solid_divider_ccc, background(screen, R.id.re_quanbu));
 		assertNotEquals(R.drawable.solid_divider_ccc, background(screen, R.id.re_yinshi));
+	}
+
+	@Test
+	public void withTheServerDownNoSubCategoryCellIsOfferedAndNoDialogStays() throws Exception {
+		App.serverDown();
+		try {
+			Activity screen = catalogTab();
+			assertFalse(App.dialogShowing());
+			assertFalse(screen.findViewById(R.id.re_yinshi).isShown());
+			screen = App.start(new Intent(home, CatalogTwoActivity.class).putExtra("catalogId", "8fbc99eb-dced-495f-8a8a-4986cd727e27"));
+			App.settle();
+			assertFalse(screen.findViewById(R.id.re_yinshi).isShown());
+			assertFalse(screen.findViewById(R.id.re_two_three).isShown());
+		} finally {
+			App.serverUp();
+		}
 	}
 
 	@Test
