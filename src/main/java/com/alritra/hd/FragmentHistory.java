@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -62,6 +63,16 @@ public class FragmentHistory extends Fragment{
 	private final String mPageName="FragmentHistory";
 	
 	public FragmentHistory(Activity activity) {
+		mActivity = activity;
+	}
+
+	/** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+	public FragmentHistory() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		mActivity = activity;
 	}
 	@Override
@@ -167,7 +178,7 @@ public class FragmentHistory extends Fragment{
 				mActivity.removeDialog(0);
 				// Cleared first so a reload never appends to stale rows.
 				data.clear();
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				if(newList!=null&&newList.size()>0){
 					data.addAll(newList);
 					newList.clear();
@@ -262,6 +273,8 @@ public class FragmentHistory extends Fragment{
 				map.put("lecturePoint", cursor.getString(cursor.getColumnIndexOrThrow("L_POINT")));
 				list.add(map);
 			}
+			cursor.close();
+			((SQLiteCursor) cursor).getDatabase().close();
 			return list;
 		}else{
 			return null;

@@ -69,6 +69,16 @@ public class FragmentRank extends Fragment {
         mActivity = activity;
     }
 
+    /** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+    public FragmentRank() {
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        mActivity = activity;
+    }
+
     /**
      * 主UI线程
      */
@@ -179,7 +189,7 @@ public class FragmentRank extends Fragment {
                 // 清空缓存数据列表
                 data.clear();
                 // 添加下拉刷新的数据列表数据
-                Log.i("newList Size", String.valueOf(newList.size()));
+                Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
                 if (newList != null && newList.size() > 0) {
                     data.addAll(newList);
                     newList.clear();
@@ -240,8 +250,8 @@ public class FragmentRank extends Fragment {
 
     // 获取排行榜的课程
     private ArrayList<HashMap<String, String>> getlistHashMap() {
-        // A new list is returned on every call. On failure it is returned empty rather than null,
-        // so the size checks in update() see zero items.
+        // A new list is returned on every call. A failure is thrown on, so that a failed scroll
+        // load moves the page back.
         ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
         minutesCrudService mService = new minutesCrudService(mActivity);
         try {
@@ -258,9 +268,9 @@ public class FragmentRank extends Fragment {
                 map.put("lecturePoint", p.getLpoint());
                 data.add(map);
             }
-            return data;
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         return data;
     }

@@ -124,12 +124,19 @@ public class FragmentResult extends Fragment {
 		pushDownItem.callback = new AbHttpCallback() {
 			// 刷新成功更新UI，在主线程
 			public void update() {
-				getActivity().removeDialog(0);
+				// The screen may have been left during the load.
+				if (getActivity() != null) {
+					getActivity().removeDialog(0);
+				}
 				data.clear();
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				if ((newList != null) && (newList.size() > 0)) {
 					data.addAll(newList);
 					newList.clear();
+				}
+				// The grid becomes visible only when the first page has rows.
+				if (currentPage == 1 && data.size() > 0) {
+					mPullToRefreshGridView.setVisibility(View.VISIBLE);
 				}
 				mPullToRefreshGridView.onRefreshComplete();
 			}
@@ -187,8 +194,8 @@ public class FragmentResult extends Fragment {
 	}
 
 	/**
-	 * Maps each lecture on currentPage to a string map. Failures are only logged, and an empty or
-	 * partial list is returned.
+	 * Maps each lecture on currentPage to a string map. A failure is logged and thrown on, so that a
+	 * failed pull-up moves the page back.
 	 */
 	protected List<HashMap<String, String>> getlistHashMap() {
 		ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
@@ -206,12 +213,9 @@ public class FragmentResult extends Fragment {
 				map.put("lecturePoint", p.getLpoint());
 				data.add(map);
 			}
-			// The grid becomes visible only when the first page has rows.
-			if (currentPage == 1 && data.size() > 0) {
-				mPullToRefreshGridView.setVisibility(View.VISIBLE);
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return data;
 	}

@@ -114,9 +114,12 @@ public class FragmentResultStudylog extends Fragment {
 		pushDownItem.callback = new AbHttpCallback() {
 			// 刷新成功更新UI，在主线程
 			public void update() {
-				getActivity().removeDialog(0);
+				// The screen may have been left during the load.
+				if (getActivity() != null) {
+					getActivity().removeDialog(0);
+				}
 				data.clear();
-				Log.i("newList Size", String.valueOf(newList.size()));
+				Log.i("newList Size", String.valueOf(newList == null ? 0 : newList.size()));
 				if ((newList != null) && (newList.size() > 0)) {
 					data.addAll(newList);
 					newList.clear();
@@ -175,8 +178,9 @@ public class FragmentResultStudylog extends Fragment {
 	}
 
 	/**
-	 * Returns an empty list when there is no network or the query throws. The cast needs the
-	 * service result to be an ArrayList, or it throws.
+	 * Returns an empty list when there is no network. A failed query is thrown on, so that a failed
+	 * pull-up moves the page back. The cast needs the service result to be an ArrayList, or it
+	 * throws.
 	 */
 	protected ArrayList<CommSpecialInfo> getlistHashMap() {
 		List<CommSpecialInfo> infos = new ArrayList<CommSpecialInfo>();
@@ -186,6 +190,7 @@ public class FragmentResultStudylog extends Fragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return (ArrayList<CommSpecialInfo>) infos;
 	}

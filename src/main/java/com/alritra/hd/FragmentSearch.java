@@ -58,6 +58,16 @@ public class FragmentSearch extends Fragment {
 		this.mActivity = activity;
 	}
 
+	/** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+	public FragmentSearch() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
+	}
+
 	private EditText txtKey;
 	private Handler handler;
 	minutesCrudService mService;
@@ -132,6 +142,8 @@ public class FragmentSearch extends Fragment {
 		application.addTextView(history);
 		application.addTextView(serach);
 		txtKey = (EditText) mView.findViewById(R.id.editText1);
+		// Found here too, so that clearing works when the hot tags never loaded.
+		mHistoryGridView = (GridView) mView.findViewById(R.id.history_search_grid);
 		btnClear = (Button) mView.findViewById(R.id.btnClear);
 		btnClear.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -140,9 +152,12 @@ public class FragmentSearch extends Fragment {
 					return;
 				}
 				// The confirm dialog only opens when there is at least one history row.
-				if (new minutesCrudService(mActivity).findList(
+				Cursor cursor = new minutesCrudService(mActivity).findList(
 						"SEARCH_HISTORY_INFO", null, null, null, null, null,
-						null).getCount() > 0) {
+						null);
+				int count = cursor.getCount();
+				cursor.close();
+				if (count > 0) {
 					openDeleteSearchDialog();
 				}
 			}
@@ -265,8 +280,8 @@ public class FragmentSearch extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// 取消广播的注册
 		getActivity().unregisterReceiver(broadcastReciver);
 	}

@@ -52,6 +52,16 @@ public class FragmentStudylog extends Fragment {
 		this.mActivity = activity;
 	}
 
+	/** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+	public FragmentStudylog() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mActivity = activity;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -132,7 +142,9 @@ public class FragmentStudylog extends Fragment {
 			public void update() {
 				// Called from the queue's update step; it touches data and the grid, so it runs
 				// where view changes are allowed.
-				getActivity().removeDialog(0);
+				if (getActivity() != null) {
+					getActivity().removeDialog(0);
+				}
 				// Refresh replaces the whole list, so a failed or empty first page leaves the grid
 				// empty.
 				data.clear();
@@ -204,7 +216,8 @@ public class FragmentStudylog extends Fragment {
 
 	/**
 	 * Fetches currentPage from the service when online; offline it reads stored rows whose
-	 * specialType equals the page number. Errors are logged and an empty list is returned.
+	 * specialType equals the page number. Errors are logged and thrown on, so that a failed
+	 * scroll load moves the page back.
 	 */
 	protected ArrayList<CommSpecialInfo> getlistHashMap() {
 		List<CommSpecialInfo> list = new ArrayList<CommSpecialInfo>();
@@ -218,6 +231,7 @@ public class FragmentStudylog extends Fragment {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return (ArrayList<CommSpecialInfo>) list;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -115,6 +116,35 @@ public class SearchTest {
 		App.settle();
 		assertEquals(results.getResources().getColor(R.color.red), lecturesTab.getCurrentTextColor());
 		closeResults(results);
+	}
+
+	@Test
+	public void leavingTheResultsDuringTheirFirstLoadIsSafe() throws Exception {
+		((EditText) home.findViewById(R.id.editText1)).setText("入门");
+		home.findViewById(R.id.rl_btn_search).performClick();
+		org.robolectric.android.controller.ActivityController<?> results =
+				org.robolectric.Robolectric.buildActivity(RestultActivity.class, App.nextStarted()).setup();
+		results.get().findViewById(R.id.layout_resultre_re_back).performClick();
+		results.pause().stop().destroy();
+		App.settle();
+		assertEquals("入门", App.cell(grid(R.id.history_search_grid), 0, R.id.title));
+	}
+
+	@Test
+	public void clearingHistoryWorksWhenTheHotTagsCouldNotLoad() throws Exception {
+		App.serverDown();
+		try {
+			HomeActivity other = (HomeActivity) App.start(new Intent(home, HomeActivity.class));
+			other.findViewById(R.id.search).performClick();
+			App.settle();
+			new minutesCrudService(other).InsertSearchInfo("编程");
+			other.findViewById(R.id.btnClear).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, ((GridView) other.findViewById(R.id.history_search_grid)).getAdapter().getCount());
+		} finally {
+			App.serverUp();
+		}
 	}
 
 	@Test
