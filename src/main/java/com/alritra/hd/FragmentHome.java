@@ -75,9 +75,6 @@ public class FragmentHome extends Fragment {
 		mView = inflater.inflate(R.layout.fragment_home, container, false);
 		InitControl();
 		mService = new minutesCrudService(mActivity);
-		//初始化数据
-		Thread thread = new Thread(initData);
-		thread.start();
 		// what 1 shows the loaded list, what 2 opens the tapped banner's special.
 		mHandler = new Handler() {
 			@Override
@@ -96,7 +93,17 @@ public class FragmentHome extends Fragment {
 				}
 			}
 		};
+		//初始化数据
+		Thread thread = new Thread(initData);
+		thread.start();
 		return mView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Stops the banner timer that InitControl started for this view.
+		handler.removeCallbacks(runnable);
 	}
 	
 	private void InitControl(){		
@@ -191,7 +198,7 @@ public class FragmentHome extends Fragment {
 					// Ignores a second tap in quick succession so only one special screen opens.
 					if(!Utils.isFastDoubleClick()){
 						//去掉广告条定时器
-						mHandler.removeCallbacks(runnable);
+						handler.removeCallbacks(runnable);
 						//跳转界面
 						new Thread(specialRunnable).start();
 					}

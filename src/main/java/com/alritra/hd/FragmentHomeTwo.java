@@ -81,11 +81,16 @@ public class FragmentHomeTwo extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        mActivity = activity;
     }
 
     //构造方法
     public FragmentHomeTwo(Activity activity) {
         mActivity = activity;
+    }
+
+    /** Used when the system recreates the fragment; onAttach then supplies the Activity. */
+    public FragmentHomeTwo() {
     }
 
     /**
@@ -136,6 +141,8 @@ public class FragmentHomeTwo extends Fragment {
             }
         };
 
+        // A rebuilt view starts its sections afresh.
+        mList.clear();
         // 如果没有网络，直接从数据库获取
         if (!NetHelper.checkNetWorkStatus(mActivity)) {
             // 展示数据库中的数据
@@ -206,11 +213,12 @@ public class FragmentHomeTwo extends Fragment {
                 Message msg = mHandler.obtainMessage();
                 msg.what = 1;
                 msg.sendToTarget();
-                // Dismissed from the worker thread only after the message is queued. If an earlier
-                // exception occurs, this line is skipped.
+                // Dismissed from the worker thread only after the message is queued, or after a
+                // failed fetch below.
                 dialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
             }
         }
     };
@@ -418,9 +426,8 @@ public class FragmentHomeTwo extends Fragment {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // There are count - 1 dividers between items, so with zero items this adds a negative
-        // divider term.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // There are count - 1 dividers between items, and none with zero items.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
     }
 

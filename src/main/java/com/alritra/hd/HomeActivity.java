@@ -113,6 +113,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 				// nothing and no dialog appears.
 				Cursor cursor = service.findList("PAD_HISTORY_INFO", null, null, null, null, null, null);
 				int num = cursor.getCount();
+				cursor.close();
 				if(num>0){
 					AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);  
 	                builder.setMessage("确认全部删除吗？");
@@ -138,7 +139,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 			@Override
 			public void onClick(View v) {
 				//搜索结果界面返回到搜索界面
-				FragmentSearch fragmentsearch = new FragmentSearch(HomeActivity.this);
+				FragmentSearch fragmentsearch = fragmentSearch;
 				FragmentManager fm = getFragmentManager();
 				FragmentTransaction transaction = fm.beginTransaction();
 				if(!fragmentsearch.isAdded()){
@@ -146,6 +147,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 				}else{
 					transaction.hide(mContent).show(fragmentsearch).commit();
 				}
+				mContent = fragmentsearch;
 			}
 		});
 	}
@@ -156,6 +158,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 			SQLiteDatabase db = msqlDbHelper.getReadableDatabase();
 			// A null where-clause deletes every row of the table.
 			db.delete("PAD_HISTORY_INFO", null, null);
+			db.close();
 			// The "com.miutus" broadcast carries the table name, so receivers know which data
 			// changed and can reload.
 			Intent intent = new Intent();  

@@ -8,7 +8,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.litepal.LitePalApplication;
 
@@ -22,8 +24,9 @@ public class MyAplication  extends LitePalApplication{
            return mApplication;    
       }
       private Typeface typeface;
-      public List<TextView> TextViewlist=new ArrayList<TextView>();
-      public List<Button> ButtonList=new ArrayList<Button>();
+      // Weakly held, so the views of closed screens are let go.
+      public Set<TextView> TextViewlist=Collections.newSetFromMap(new WeakHashMap<TextView, Boolean>());
+      public Set<Button> ButtonList=Collections.newSetFromMap(new WeakHashMap<Button, Boolean>());
       /**
        * Image loader starts with default settings once for the whole process.
        */
@@ -44,16 +47,16 @@ public class MyAplication  extends LitePalApplication{
     	  }else{
     	     typeface=type;
     	  }
-    	  for(int i=0;i<TextViewlist.size();i++){
-    		  TextViewlist.get(i).setTypeface(typeface);
+    	  for(TextView textView : new ArrayList<TextView>(TextViewlist)){
+    		  textView.setTypeface(typeface);
     	  }
-    	  for(int i=0;i<ButtonList.size();i++){
-    		  ButtonList.get(i).setTypeface(typeface);
+    	  for(Button button : new ArrayList<Button>(ButtonList)){
+    		  button.setTypeface(typeface);
       	  }
       }
       /**
-       * The view stays listed until removeTextView is called, so later font changes reach it as
-       * well.
+       * The view stays listed until removeTextView is called or it is no longer used, so later
+       * font changes reach it as well.
        */
       public void addTextView(TextView mTextView){
     	  TextViewlist.add(mTextView);
@@ -63,8 +66,7 @@ public class MyAplication  extends LitePalApplication{
     	  mTextView.setTypeface(typeface);   
       }
       /**
-       * There is no matching remove, so registered buttons stay in the list for the life of the
-       * process.
+       * The button stays listed for as long as it is in use.
        */
       public void addButton(Button mButton){
     	  ButtonList.add(mButton);

@@ -138,6 +138,47 @@ public class HomeTest {
 	}
 
 	@Test
+	public void withTheServerDownTheLoadingDialogStillCloses() throws Exception {
+		App.settle();
+		App.serverDown();
+		try {
+			App.start(new Intent(home, HomeActivity.class));
+			App.settle();
+			assertFalse(App.dialogShowing());
+		} finally {
+			App.serverUp();
+		}
+	}
+
+	@Test
+	public void aRebuiltHomeViewListsEachCategoryOnce() throws Exception {
+		rows();
+		App.settle();
+		android.app.Fragment tab = home.getFragmentManager().findFragmentByTag("fragmentHome");
+		home.getFragmentManager().beginTransaction().detach(tab).commit();
+		home.getFragmentManager().executePendingTransactions();
+		home.getFragmentManager().beginTransaction().attach(tab).commit();
+		home.getFragmentManager().executePendingTransactions();
+		App.settle();
+		assertEquals(10, rows().getAdapter().getCount());
+	}
+
+	@Test
+	public void theSystemCanRecreateTheHomeScreenWithEveryTabOpened() throws Exception {
+		App.settle();
+		org.robolectric.android.controller.ActivityController<HomeActivity> screen =
+				org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+		for (int tab : new int[] {R.id.search, R.id.catalog, R.id.rank, R.id.history, R.id.studylog, R.id.home}) {
+			screen.get().findViewById(tab).performClick();
+			App.settle();
+		}
+		screen.recreate();
+		App.settle();
+		home = screen.get();
+		assertEquals(10, rows().getAdapter().getCount());
+	}
+
+	@Test
 	public void fontChooserTicksTheSavedRowAndAppliesEachRowsOwnFont() throws Exception {
 		String[] files = {"fangzhengzhunyuan.TTF", "huawenxingkai.ttf", "lishu.ttf", "katongjianti.ttf", "liuxingjianti.ttf", "weiruanyahei.ttf"};
 		int[] rowIds = {R.id.relativeLayout2, R.id.relativeLayout3, R.id.relativeLayout4, R.id.relativeLayout5, R.id.relativeLayout6, R.id.relativeLayout7};
