@@ -497,7 +497,8 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 lectureId = (String) bunde.getString(key);
             }
         }
-        // A non-cancelable dialog stays up until message 2 arrives in handler2 and dismisses it.
+        // A non-cancelable dialog stays up until message 2 arrives in handler2 and dismisses it,
+        // or until the fetch fails.
         dialog1 = new ProgressDialog(this);  
         dialog1.setTitle(R.string.dialog_title);  
         dialog1.setMessage(getString(R.string.dialog_msg));  
@@ -607,12 +608,19 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
     ;
 
     protected void onStop() {
-        super.onDestroy();
+        super.onStop();
         Log.i("tag", new StringBuilder(String.valueOf(videoView.getCurrentPosition())).toString());
         int i = curPosition;
         // The position is saved under the current URL on every stop, so leaving the app also keeps
         // the resume point.
         PreferencesUtils.putInt(this, path, curPosition);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the progress loop, which would otherwise re-post itself every second.
+        handler2.removeCallbacksAndMessages(null);
     }
 
     Handler handler2 = new Handler() {
@@ -749,6 +757,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 msg.sendToTarget();
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog1.dismiss();
             }
         }
 

@@ -76,11 +76,6 @@ public class SpecialActivity extends Activity {
 		// 点击开关后需要变换的两个内容的显示与隐藏
 		specialInfoLay = (LinearLayout) findViewById(R.id.specialDetailInfo);
 		specialListLay = (LinearLayout) findViewById(R.id.specialListInfo);
-		// The worker threads start before handler is assigned further down. If one of them reaches
-		// handler.obtainMessage() first, it hits a null handler; the catch block only prints the
-		// trace, so that panel stays empty.
-		new Thread(detailData).start();
-		new Thread(listDataRunnable).start();
 		specialInfoLay.setVisibility(View.VISIBLE);
 		handler = new Handler() {
 			@Override
@@ -148,6 +143,8 @@ public class SpecialActivity extends Activity {
 
 			}
 		};
+		new Thread(detailData).start();
+		new Thread(listDataRunnable).start();
 		mTitleView = (TextView) findViewById(R.id.txt_title);
 		mTitleView.setText(R.string.str_speical);
 		ImageView logo = (ImageView) findViewById(R.id.logo);

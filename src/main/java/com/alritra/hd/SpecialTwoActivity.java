@@ -180,6 +180,7 @@ public class SpecialTwoActivity extends Activity {
 				msg.sendToTarget();
 			} catch (Exception e) {
 				e.printStackTrace();
+				dialog1.dismiss();
 			}
 		}
 	};

@@ -163,6 +163,53 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void goingToTheBackgroundOnlyStopsThePlayerAndLeavingEndsItsProgressLoop() throws Exception {
+		final java.util.List<String> events = new java.util.ArrayList<String>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, android.os.Bundle b) {
+			}
+			public void onActivityStarted(Activity a) {
+			}
+			public void onActivityResumed(Activity a) {
+			}
+			public void onActivityPaused(Activity a) {
+			}
+			public void onActivityStopped(Activity a) {
+				events.add("stopped");
+			}
+			public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {
+			}
+			public void onActivityDestroyed(Activity a) {
+				events.add("destroyed");
+			}
+		});
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayTwoActivity.class).putExtra("lectureId", "L001");
+		org.robolectric.android.controller.ActivityController<PlayTwoActivity> screen =
+				org.robolectric.Robolectric.buildActivity(PlayTwoActivity.class, intent).setup();
+		final PlayTwoActivity player = screen.get();
+		App.waitFor(() -> shadowOf(video(player)).getVideoPath() != null);
+		prepared(player);
+		screen.pause().stop();
+		assertEquals(java.util.Arrays.asList("stopped"), events);
+		player.findViewById(R.id.layout_play_two_re_back).performClick();
+		screen.destroy();
+		assertFalse(player.handler2.hasMessages(0));
+	}
+
+	@Test
+	public void aFailedDetailLoadClosesTheLoadingDialog() throws Exception {
+		App.serverDown();
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayTwoActivity.class).putExtra("lectureId", "L001");
+			App.start(intent);
+			App.settle();
+			assertFalse(App.dialogShowing());
+		} finally {
+			App.serverUp();
+		}
+	}
+
+	@Test
 	public void shareSendsTheLectureToEachPlatformAndResumes() throws Exception {
 		Activity player = open("L017");
 		App.settle();

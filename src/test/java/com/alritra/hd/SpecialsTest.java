@@ -1,6 +1,7 @@
 package com.alritra.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,19 @@ public class SpecialsTest {
 		assertEquals("L017", App.nextStarted().getStringExtra("lectureId"));
 		special.findViewById(R.id.layout_specail_two_re_back).performClick();
 		assertTrue(special.isFinishing());
+	}
+
+	@Test
+	public void aSpecialsPageWhoseLecturesCannotLoadStillClosesItsDialog() throws Exception {
+		specialsTab().performItemClick(null, 2, 2);
+		App.serverDown();
+		try {
+			App.start(App.nextStarted());
+			App.settle();
+			assertFalse(App.dialogShowing());
+		} finally {
+			App.serverUp();
+		}
 	}
 
 	@Test
