@@ -31,8 +31,10 @@ public class SplashActivity extends Activity {
 
 		@Override
 		public void run() {
-			minutesService.InsertCommLectureInfoFromWeb(1);
-			minutesService.UpdateUserAleadyReadHelp();
+			// A failed download is tried again on the next launch.
+			if (minutesService.InsertCommLectureInfoFromWeb(1) >= 0) {
+				minutesService.UpdateUserAleadyReadHelp();
+			}
 		}
 	};
 

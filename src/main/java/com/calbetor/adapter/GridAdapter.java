@@ -58,12 +58,10 @@ public class GridAdapter extends BaseAdapter {
 		//实例化图片下载队列
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		
-		// Fills the shared memory cache once per key; the third block repeats the first key, so it
-		// only runs if that entry was missing again. image_error.png is never loaded here, so the
-		// error paths below can set a null bitmap unless it is cached elsewhere.
-		if(AbImageCache.getBitmapFromMemCache("image/image_no.png")==null){
-			Bitmap imageError = AbFileUtil.getBitmapFormSrc("image/image_no.png");
-			AbImageCache.addBitmapToMemoryCache("image/image_no.png", imageError);
+		// Fills the shared memory cache once per key: the error, loading and no-image pictures.
+		if(AbImageCache.getBitmapFromMemCache("image/image_error.png")==null){
+			Bitmap imageError = AbFileUtil.getBitmapFormSrc("image/image_error.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_error.png", imageError);
 		}
 		
 		if(AbImageCache.getBitmapFromMemCache("image/image_loading.png")==null){
@@ -115,6 +113,8 @@ public class GridAdapter extends BaseAdapter {
 		String imageUrl = (String) obj.get("lectureImg");
 		String lectureTitle = (String) obj.get("lectureTitle");
 		holder.lectureTitle.setText(lectureTitle);
+		// Marks the image with the address this row now shows.
+		holder.lectureImg.setTag(imageUrl);
 		try{
 			if(!AbStrUtil.isEmpty(imageUrl)){
 				AbImageDownloadItem item = new AbImageDownloadItem();
@@ -122,12 +122,15 @@ public class GridAdapter extends BaseAdapter {
 				item.imageUrl = imageUrl;
 				//先显示默认图片，然后下载
 				holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
-				// The callback holds this holder, not the position; if the view is recycled before
-				// the download finishes, the bitmap lands on whichever row the view now shows.
+				// The callback holds this holder, not the position, so it skips a view that has
+				// since been recycled for another address.
 				final ViewHolder holder1 = holder;
 				item.callback = new AbImageDownloadCallback() {						 
 					@Override
 					public void update(Bitmap bitmap,String ImageUrl) {
+						if(!ImageUrl.equals(holder1.lectureImg.getTag())){
+							return;
+						}
 						//如果加载图片出错，只显示错误图片
 						if(bitmap!=null){
 							holder1.lectureImg.setImageBitmap(bitmap);	

@@ -59,11 +59,10 @@ public class GridListAdapter extends BaseAdapter {
 		//实例化图片下载队列
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		
-		// Same cache priming as GridAdapter: the first and third blocks both use image_no.png, and
-		// image_error.png is not loaded here.
-		if(AbImageCache.getBitmapFromMemCache("image/image_no.png")==null){
-			Bitmap imageError = AbFileUtil.getBitmapFormSrc("image/image_no.png");
-			AbImageCache.addBitmapToMemoryCache("image/image_no.png", imageError);
+		// Same cache priming as GridAdapter: the error, loading and no-image pictures.
+		if(AbImageCache.getBitmapFromMemCache("image/image_error.png")==null){
+			Bitmap imageError = AbFileUtil.getBitmapFormSrc("image/image_error.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_error.png", imageError);
 		}
 		
 		if(AbImageCache.getBitmapFromMemCache("image/image_loading.png")==null){
@@ -116,6 +115,8 @@ public class GridListAdapter extends BaseAdapter {
 		}
 		HashMap<String,Object> obj = mData.get(position);
 		String imageUrl = (String) obj.get("lectureImg");
+		// Marks the image with the address this row now shows.
+		holder.lectureImg.setTag(imageUrl);
 		holder.lectureTitle.setText((String) obj.get("lectureTitle"));
 		// A missing key is concatenated as the text "null".
 		holder.lectureSort.setText("分类:" + (String) obj.get("lectureSort"));
@@ -131,12 +132,15 @@ public class GridListAdapter extends BaseAdapter {
 				item.imageUrl = imageUrl;
 				//先显示默认图片，然后下载
 				holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
-				// Captures the holder, so a late download result can show on a view that has since
-				// been recycled for another row.
+				// Captures the holder, so a late download result skips a view that has since been
+				// recycled for another address.
 				final ViewHolder holder1 = holder;
 				item.callback = new AbImageDownloadCallback() {						 
 					@Override
 					public void update(Bitmap bitmap,String ImageUrl) {
+						if(!ImageUrl.equals(holder1.lectureImg.getTag())){
+							return;
+						}
 						//如果加载图片出错，只显示错误图片
 						if(bitmap!=null){
 							holder1.lectureImg.setImageBitmap(bitmap);

@@ -89,6 +89,8 @@ public class GridviewAdapter extends BaseAdapter {
 		// Looks up the shared download queue on every bind instead of holding a field.
 		final String imageUrl = mGist.get(position).get("lectureImg");
 		final AbImageDownloadQueue mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
+		// Marks the image with the address this row now shows.
+		holder.imageView.setTag(imageUrl);
 		try{
 			if(!AbStrUtil.isEmpty(imageUrl)){
 				AbImageDownloadItem item = new AbImageDownloadItem();
@@ -97,11 +99,14 @@ public class GridviewAdapter extends BaseAdapter {
 				//先显示默认图片，然后下载
 				holder.imageView.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
 				// Holds the holder, not the position, so a download that completes after recycling
-				// updates the row now using the view.
+				// skips the view when it now shows another address.
 				final ViewHolder holder1 = holder;
 				item.callback = new AbImageDownloadCallback() {						 
 					@Override
 					public void update(Bitmap bitmap,String ImageUrl) {
+						if(!ImageUrl.equals(holder1.imageView.getTag())){
+							return;
+						}
 						//如果加载图片出错，只显示错误图片
 						if(bitmap!=null){
 							holder1.imageView.setImageBitmap(bitmap);	

@@ -65,9 +65,9 @@ public class ImageListAdapter extends BaseAdapter{
 		Bitmap mBitmap = null;
 		// The placeholder bitmaps are loaded once into the shared memory cache, so later adapters
 		// skip the file read when the key is already there.
-		if(AbImageCache.getBitmapFromMemCache("image/image_no.png")==null){
-			mBitmap = AbFileUtil.getBitmapFormSrc("image/image_no.png");
-			AbImageCache.addBitmapToMemoryCache("image/image_no.png", mBitmap);
+		if(AbImageCache.getBitmapFromMemCache("image/image_error.png")==null){
+			mBitmap = AbFileUtil.getBitmapFormSrc("image/image_error.png");
+			AbImageCache.addBitmapToMemoryCache("image/image_error.png", mBitmap);
 		}
 		if(AbImageCache.getBitmapFromMemCache("image/image_loading.png")==null){
 			mBitmap = AbFileUtil.getBitmapFormSrc("image/image_loading.png");
@@ -136,6 +136,8 @@ public class ImageListAdapter extends BaseAdapter{
         holder.scorRating.setRating(Float.valueOf((String)obj.get("lecturePoint")));
         //利用ImageView显示图片
         AbImageDownloadQueue mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
+        // Marks the image with the address this row now shows.
+        holder.lectureImg.setTag(imageUrl);
 		try{
 			if(!AbStrUtil.isEmpty(imageUrl)){
 				
@@ -148,6 +150,10 @@ public class ImageListAdapter extends BaseAdapter{
 				holder.lectureImg.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
 				mImageDownloadItem.callback = new AbImageDownloadCallback(){
 					public void update(Bitmap mBitmap, String imageUrl) {
+							 // A recycled row now showing another address keeps its own picture.
+							 if(!imageUrl.equals(holder.lectureImg.getTag())){
+								 return;
+							 }
 							 // A null bitmap from the download shows the error image instead, so
 							 // the row never keeps the loading image after the callback runs.
 							 if(mBitmap != null){

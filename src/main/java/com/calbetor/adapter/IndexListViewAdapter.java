@@ -139,6 +139,10 @@ public class IndexListViewAdapter extends BaseAdapter{
         case 9:
        	     holder.catalogImg.setImageResource(R.drawable.fenlei_bt10);
        	     break;
+        default:
+        	 // No icon past the tenth row, not the one a recycled row showed before.
+        	 holder.catalogImg.setImageDrawable(null);
+        	 break;
         }
         //得到每个目录下的id
         final String CatalogId = (String)mList.get(position).get("dictId");

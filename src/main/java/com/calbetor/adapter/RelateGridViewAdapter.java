@@ -81,6 +81,8 @@ public class RelateGridViewAdapter extends BaseAdapter {
 		}
 
 		String imageUrl = mGist.get(position).get("lectureImg");
+		// Marks the image with the address this row now shows.
+		holder.giv.setTag(imageUrl);
 		try {
 			if (!AbStrUtil.isEmpty(imageUrl)) {
 				AbImageDownloadItem item = new AbImageDownloadItem();
@@ -89,11 +91,14 @@ public class RelateGridViewAdapter extends BaseAdapter {
                 // Shows the loading image at once, so a recycled view does not keep the previous
                 // row's picture while the download runs.
                 holder.giv.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_loading.png"));
-				// The callback writes into this holder; if the view is recycled before the
-				// download ends, the bitmap lands on whichever row now owns it.
+				// The callback writes into this holder only while the view still shows this
+				// address; a recycled view has been marked with its new row's address.
 				item.callback = new AbImageDownloadCallback(){
 					@Override
 					public void update(Bitmap bitmap, String imageUrl) {
+						if (!imageUrl.equals(holder.giv.getTag())) {
+							return;
+						}
 						if (bitmap != null) {
 							holder.giv.setImageBitmap(bitmap);
 						} else {

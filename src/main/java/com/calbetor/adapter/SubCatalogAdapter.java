@@ -89,19 +89,17 @@ public class SubCatalogAdapter extends BaseAdapter {
 					.findViewById(R.id.txtName);
 			txtName.setText(catalogNameArrayLv2[position]);
 			application.addTextView(txtName);
-			// The highlight is set only when a row is first inflated and never cleared, so a
-			// recycled view can keep the highlight at a position other than currentIndex, and
-			// currentIndex can lose it.
+			// Only the row at currentIndex is highlighted; a recycled row sets it again below.
 			if (position == currentIndex) {
 				txtName.setBackgroundResource(R.drawable.cacheing);
 			}
 			holder.txtName = txtName;
 			convertView.setTag(holder);
 		} else {
-			// Recycled rows update only their text, not the highlight background.
 			ViewHolder mHolder = (ViewHolder) convertView.getTag();
 			// a recycled row must show the name of its new position
 			mHolder.txtName.setText(catalogNameArrayLv2[position]);
+			mHolder.txtName.setBackgroundResource(position == currentIndex ? R.drawable.cacheing : 0);
 		}
 		return convertView;
 	}

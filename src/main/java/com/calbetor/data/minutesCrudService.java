@@ -466,7 +466,7 @@ public class minutesCrudService {
     }
     /**
      * 从网络获取课程信息并同步到本地
-     * @return 课程总数
+     * @return 课程总数，失败时为-1
      */
     public int InsertCommLectureInfoFromWeb(int PageIndex)
     {
@@ -481,7 +481,7 @@ public class minutesCrudService {
             while(it.hasNext()){         
              p= (CommLectureInfo)it.next();
              // The returned count is the server total from the last row read, not the number of
-             // rows processed. An empty list returns 0.
+             // rows processed. An empty list returns 0, and a failure -1.
              count=p.getTotalCount();
 	            // Each record costs one existence query, plus an update check when the row exists.
 	            // The row is inserted if absent, otherwise rewritten only when the stored
@@ -521,13 +521,13 @@ public class minutesCrudService {
         }
         catch(Exception err)
         {
-
+            count=-1;
         } 
         return count;
     }
     /**
      * 从网络获取字典信息并同步到本地
-     * @return 处理的条数
+     * @return 处理的条数，失败时为-1
      */
     public int InsertCommSysDictFromWeb(String PadCode)
     {
@@ -572,7 +572,7 @@ public class minutesCrudService {
         }
         catch(Exception err)
         {
-
+            count=-1;
         } 
         return count;
     }

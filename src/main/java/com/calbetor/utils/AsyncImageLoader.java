@@ -209,9 +209,12 @@ public class AsyncImageLoader {
 					}
 				if(file.renameTo(file2)){
 					inputStream=new FileInputStream(file2);
+					inputStream.close();
 				}
 				//从存贮位置获取图片file2=Environment.getExternalStorageDirectory()/新文件名
 				bitmap=AsyncImageLoader.getBitmap(file2.getAbsolutePath(), isZip);
+			}else{
+				inputStream.close();
 			}
 			// Stays null when storage is not mounted, so nothing is written or decoded in that
 			// case.

@@ -76,7 +76,8 @@ public class ImageGallery extends Gallery {
 		case MotionEvent.ACTION_MOVE:{
 			this.e2 = ev;
 		}
-		// falls through: a move is handled like an up
+		break;
+		// the gesture is judged once, when the finger lifts
 		case MotionEvent.ACTION_UP:{
 			
 			this.e2 = ev;
@@ -91,8 +92,7 @@ public class ImageGallery extends Gallery {
 			}else if(this.motionX < mLastMotionX-20){
 				this.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 			}else{										
-				// Any gesture within 20 pixels counts as a tap and opens SpecialActivity; because
-				// MOVE falls through here, small moves can also start it. Requires
+				// Any gesture within 20 pixels counts as a tap and opens SpecialActivity. Requires
 				// SetImageActivity to have been called first.
 				Intent it1 = new Intent(activity, SpecialActivity.class);
 				Bundle bundle = new Bundle();

@@ -78,13 +78,13 @@ public class TabSwicherControl extends LinearLayout {
 	 	 params.weight =1;
 	 	 params.width = LayoutParams.FILL_PARENT;
 	 	 params.gravity = Gravity.CENTER_VERTICAL;
-        // Always creates exactly two tabs, so texts must hold at least two entries or tvs[i]
-        // throws; entries beyond two get no view and the text itself is never set.
-        for (int i = 0; i < 2; 
+        // One tab per text, each showing its text.
+        for (int i = 0; i < texts.length; 
         		i++) { 
         	TextView textView = new TextView(context); 
         	textView.setTag(i); textView.setTextSize(16);
-        	textView.setTextColor(R.color.white);
+        	textView.setText(texts[i]);
+        	textView.setTextColor(getResources().getColor(R.color.white));
         	textView.setGravity(Gravity.CENTER); 
         	
         	tvs[i] = textView; textView.setOnClickListener(listener);
@@ -99,13 +99,13 @@ public class TabSwicherControl extends LinearLayout {
 		// selectedPosition 2 with two texts.
 		if (selectedPosition> texts.length-1){ throw new IllegalArgumentException("The selectedPosition can't be > texts.length."); }
 		oldPosition = selectedPosition;
-		// Only index 0 uses the selected image background[0]; every other unselected tab gets
-		// background[3], so tab 1 selected shows the first-tab style here.
+		// Tab i shows background[2 * i] when selected and background[2 * i + 1] otherwise, the same
+		// images the click handler uses.
 		for (int i = 0; i < texts.length; i++) {
 			if (selectedPosition == i){
-				tvs[i].setBackgroundResource(background[0]);
+				tvs[i].setBackgroundResource(background[2 * i]);
 			}else{
-				tvs[i].setBackgroundResource(background[3]);
+				tvs[i].setBackgroundResource(background[2 * i + 1]);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.alritra.hd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,21 @@ public class StartTest {
 		Cursor c = service.findList("COMM_LECTURE_INFO", null, null, null, null, null, null);
 		assertEquals(40, c.getCount());
 		c.close();
+	}
+
+	@Test
+	public void aFailedFirstRunDownloadIsTriedAgainOnTheNextLaunch() throws Exception {
+		final minutesCrudService service = new minutesCrudService(RuntimeEnvironment.getApplication());
+		App.serverDown();
+		try {
+			App.launch();
+			App.settle();
+			assertFalse(service.isAlreadyReadHelp());
+		} finally {
+			App.serverUp();
+		}
+		App.launch();
+		App.waitFor(() -> service.isAlreadyReadHelp());
 	}
 
 	@Test
