@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -47,10 +46,10 @@ public class MyAplication  extends LitePalApplication{
     	  }else{
     	     typeface=type;
     	  }
-    	  for(TextView textView : new ArrayList<TextView>(TextViewlist)){
+    	  for(TextView textView : TextViewlist){
     		  textView.setTypeface(typeface);
     	  }
-    	  for(Button button : new ArrayList<Button>(ButtonList)){
+    	  for(Button button : ButtonList){
     		  button.setTypeface(typeface);
       	  }
       }
