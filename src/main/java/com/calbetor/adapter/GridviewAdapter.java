@@ -131,9 +131,9 @@ public class GridviewAdapter extends BaseAdapter {
 		final String lectureName = mGist.get(position).get("lectureTitle");
 		  
 		holder.txtLectureTitle.setText(" "+mGist.get(position).get("lectureTitle")+" ");
-		holder.txtLectureCatalog.setText("分类:" + (String) mGist.get(position).get("lectureSort"));
-		holder.txtLectureTeacher.setText("主讲:" + (String) mGist.get(position).get("lectureTeacher"));
-		holder.txtLectureLength.setText("时长:" + (String) mGist.get(position).get("lectureLength"));
+		holder.txtLectureCatalog.setText("分类:" + mGist.get(position).get("lectureSort"));
+		holder.txtLectureTeacher.setText("主讲:" + mGist.get(position).get("lectureTeacher"));
+		holder.txtLectureLength.setText("时长:" + mGist.get(position).get("lectureLength"));
 		// lecturePoint must parse as a float; null or non-numeric text throws outside the try and
 		// aborts getView.
 		holder.rateingbar.setRating(Float.valueOf(mGist.get(position).get("lecturePoint")));

@@ -135,7 +135,6 @@ public class ImageListAdapter extends BaseAdapter{
         holder.lectureTeacher.setText("\ufffd\ufffd\ufffd\ufffd:"+(String)obj.get("lectureTeacher"));
         holder.scorRating.setRating(Float.valueOf((String)obj.get("lecturePoint")));
         //利用ImageView显示图片
-        AbImageDownloadQueue mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
         // Marks the image with the address this row now shows.
         holder.lectureImg.setTag(imageUrl);
 		try{

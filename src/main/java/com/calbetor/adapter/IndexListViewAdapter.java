@@ -190,7 +190,7 @@ public class IndexListViewAdapter extends BaseAdapter{
         }
        //得到手机的分辨率
         DisplayMetrics dm = new DisplayMetrics();
-    	((Activity) mContext).getWindowManager().getDefaultDisplay().getMetrics(dm);
+    	activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
     	
         // A new grid adapter is built on every bind, so the inner grid is fully rebuilt each time
         // the row scrolls into view.
@@ -198,7 +198,7 @@ public class IndexListViewAdapter extends BaseAdapter{
         int gridWidth = 0;
         // Each column is 308dp wide and each slot is budgeted 312dp, leaving 4dp per column for
         // spacing. For example, 5 lectures at density 2.0 give a width of 5*312*2 = 3120 px.
-        int itemWidth = (int) (308 * dm.density);;
+        int itemWidth = (int) (308 * dm.density);
         int gvColumn = ga.getCount();
        
         //按列数计算gridview的总宽度，横向排成一行

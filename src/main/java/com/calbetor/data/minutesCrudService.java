@@ -46,8 +46,7 @@ public class minutesCrudService {
 	public int insertDataRow(String tablename, ContentValues newrow) {
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		// This returns the new row id cast to int, or -1 when SQLite rejects the row.
-		int res = (int) db.insert(tablename, null, newrow);
-		return res;
+		return (int) db.insert(tablename, null, newrow);
 	}
 
 	/**
@@ -98,8 +97,7 @@ public class minutesCrudService {
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
 		// The where clause is passed in as finished SQL with no bound arguments, so any values in
 		// it must already be quoted by the caller.
-		int res = (int) db.update(tablename, newrow, whereClauses, null);
-		return res;
+		return db.update(tablename, newrow, whereClauses, null);
 	}
 
 
@@ -1387,8 +1385,7 @@ public class minutesCrudService {
         	      String jsonString =HttpUtilService.getJsonByUrl2(Parent_ID);
         	      JSONObject jsonObject = new JSONObject(jsonString);
         	      JSONArray jsonarray=jsonObject.getJSONArray("BaseData");
-        	      int maxSize=jsonarray.length();
-      	  return maxSize;	
+      	  return jsonarray.length();	
 
             }
             

@@ -158,7 +158,7 @@ public class AsyncImageLoader {
 		if (!cacheImage.containsKey(url))
 			return null;
 		// Returns null if the referent has been cleared, as well as when the key is absent.
-		return (Bitmap) cacheImage.get(url).get();
+		return cacheImage.get(url).get();
 	}
 
 	/**
