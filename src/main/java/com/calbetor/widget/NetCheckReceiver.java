@@ -40,7 +40,7 @@ public class NetCheckReceiver extends BroadcastReceiver {
 	 */
 	private void showTips(String message, Context context) {
 		if (tipsToast != null) {
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				tipsToast.cancel();
 			}
 		} else {

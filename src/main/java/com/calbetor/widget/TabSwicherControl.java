@@ -29,7 +29,6 @@ public class TabSwicherControl extends LinearLayout {
 	/******************布局参数******************/
 	
 	private int arrayId;
-	private int dataValue = 0;
 	
 	/**
 	 * 单独实行自己控制的时候，都要用带有AttributeSet的构造器
@@ -43,11 +42,11 @@ public class TabSwicherControl extends LinearLayout {
 	public TabSwicherControl(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
-		// Attribute index 0 (dataValue) holds the string array resource and index 1 the initially
-		// selected tab; the array id stays 0 when unset.
+		// arrayId holds the string array resource and selectedPosition the initially selected tab;
+		// the array id stays 0 when unset.
 		TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.custom);
-		arrayId = values.getResourceId(dataValue, 0);
-		selectedPosition = values.getInt(1, 0);
+		arrayId = values.getResourceId(R.styleable.custom_arrayId, 0);
+		selectedPosition = values.getInt(R.styleable.custom_selectedPosition, 0);
 
 		values.recycle();
 	}
