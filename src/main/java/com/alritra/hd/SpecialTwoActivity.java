@@ -88,7 +88,7 @@ public class SpecialTwoActivity extends Activity {
 					mTitleView.setText(specailInfo.getSpecialname());
 					specialDesc.setText("" + specailInfo.getSpecialdesc());
 					final ImageView specialImg = (ImageView) findViewById(R.id.layout_specail_two_image);
-					AsyncImageLoader asyncImageLoader = AsyncImageLoader.getInterface();
+					AsyncImageLoader asyncImageLoader = AsyncImageLoader.getInstance();
 					// Image loading reports back through handler1, an empty Handler created with
 					// the activity on the main thread.
 					asyncImageLoader.setHandler(handler1);

@@ -29,24 +29,24 @@ import java.util.HashMap;
 public class GridviewAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private ArrayList<HashMap<String, String>> mGist;
+	private ArrayList<HashMap<String, String>> mList;
 	Handler handler = new Handler();
 	private MyAplication application;
 
-	public GridviewAdapter(Context context, ArrayList<HashMap<String, String>> gist) {
+	public GridviewAdapter(Context context, ArrayList<HashMap<String, String>> list) {
 		this.mContext = context;
-		this.mGist = gist;
+		this.mList = list;
 		application = MyAplication.getInstance();
 	}
 
 	@Override
 	public int getCount() {
-		return mGist.size();
+		return mList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mGist.get(position);
+		return mList.get(position);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class GridviewAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Looks up the shared download queue on every bind instead of holding a field.
-		final String imageUrl = mGist.get(position).get("lectureImg");
+		final String imageUrl = mList.get(position).get("lectureImg");
 		final AbImageDownloadQueue mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		// Marks the image with the address this row now shows.
 		holder.imageView.setTag(imageUrl);
@@ -127,16 +127,16 @@ public class GridviewAdapter extends BaseAdapter {
 		
 		// Captured as finals so the click opens the lecture of the row bound at this call; the
 		// listener is replaced on each bind, keeping a recycled view pointed at its current row.
-		final String lectureId = mGist.get(position).get("lectureId");
-		final String lectureName = mGist.get(position).get("lectureTitle");
+		final String lectureId = mList.get(position).get("lectureId");
+		final String lectureName = mList.get(position).get("lectureTitle");
 		  
-		holder.txtLectureTitle.setText(" "+mGist.get(position).get("lectureTitle")+" ");
-		holder.txtLectureCatalog.setText("分类:" + mGist.get(position).get("lectureSort"));
-		holder.txtLectureTeacher.setText("主讲:" + mGist.get(position).get("lectureTeacher"));
-		holder.txtLectureLength.setText("时长:" + mGist.get(position).get("lectureLength"));
+		holder.txtLectureTitle.setText(" "+mList.get(position).get("lectureTitle")+" ");
+		holder.txtLectureCatalog.setText("分类:" + mList.get(position).get("lectureSort"));
+		holder.txtLectureTeacher.setText("主讲:" + mList.get(position).get("lectureTeacher"));
+		holder.txtLectureLength.setText("时长:" + mList.get(position).get("lectureLength"));
 		// lecturePoint must parse as a float; null or non-numeric text throws outside the try and
 		// aborts getView.
-		holder.rateingbar.setRating(Float.valueOf(mGist.get(position).get("lecturePoint")));
+		holder.rateingbar.setRating(Float.valueOf(mList.get(position).get("lecturePoint")));
 
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override

@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class IndexGridViewAdapter extends BaseAdapter{
 	
-	private ArrayList<HashMap<String, String>> mGist;
+	private ArrayList<HashMap<String, String>> mList;
 
 	private AbImageDownloadQueue mAbImageDownloadQueue = null;
 	Handler handler=new Handler(); 
@@ -38,7 +38,7 @@ public class IndexGridViewAdapter extends BaseAdapter{
      */
 	public static class GViewHolder{ 
 		ImageView giv;	
-		TextView tIv;
+		TextView tTitle;
 		TextView tTime;
 		TextView tType;
 
@@ -47,16 +47,16 @@ public class IndexGridViewAdapter extends BaseAdapter{
 	private Context mContext;
 	private MyAplication application=MyAplication.getInstance();
 	
-	public IndexGridViewAdapter(Context context,ArrayList<HashMap<String, String>> mGist){
+	public IndexGridViewAdapter(Context context,ArrayList<HashMap<String, String>> list){
 		
 		this.mContext = context;
-		this.mGist = mGist;
+		this.mList = list;
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();	
 	}
 	
 	@Override
 	public int getCount() {
-		return mGist.size();
+		return mList.size();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class IndexGridViewAdapter extends BaseAdapter{
 	@Override
 	public long getItemId(int position) {
 		// Returns the list size for every position, so ids are not unique per item.
-		return mGist.size();
+		return mList.size();
 	}	
 
 	@Override
@@ -80,12 +80,12 @@ public class IndexGridViewAdapter extends BaseAdapter{
         	// the cell.
         	convertView =  LayoutInflater.from(mContext).inflate(R.layout.gridview_item_two, null, false);
         	holder.giv = (ImageView) convertView.findViewById(R.id.gridview_two_image);
-        	holder.tIv =  (TextView) convertView.findViewById(R.id.gridview_two_title);
+        	holder.tTitle =  (TextView) convertView.findViewById(R.id.gridview_two_title);
         	holder.tTime =  (TextView) convertView.findViewById(R.id.gridview_two_time);
         	holder.tType =  (TextView) convertView.findViewById(R.id.gridview_two_type);
         	// Text views are registered with the application only on first inflation, once per
         	// cell view.
-        	application.addTextView(holder.tIv);
+        	application.addTextView(holder.tTitle);
         	application.addTextView(holder.tTime);
         	application.addTextView(holder.tType);
             convertView.setTag(holder);
@@ -94,7 +94,7 @@ public class IndexGridViewAdapter extends BaseAdapter{
             holder = (GViewHolder) convertView.getTag();
         }
     
-        String imageUrl = mGist.get(position).get("lectureImg");
+        String imageUrl = mList.get(position).get("lectureImg");
         // The loading drawable also serves as the failure image; RGB_565 uses two bytes per pixel,
         // half of ARGB_8888, which keeps cached thumbnails smaller.
         DisplayImageOptions options = new DisplayImageOptions.Builder().
@@ -109,13 +109,13 @@ public class IndexGridViewAdapter extends BaseAdapter{
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().displayImage(imageUrl,holder.giv,options);
-        final String lectureId = mGist.get(position).get("lectureId");
-        final String lectureName = mGist.get(position).get("lectureName");
+        final String lectureId = mList.get(position).get("lectureId");
+        final String lectureName = mList.get(position).get("lectureName");
         // Padded with a space on each side; a null name shows as "null".
-        holder.tIv.setText(" "+lectureName+" ");
-        final String lectureTime = mGist.get(position).get("lectureTime");
+        holder.tTitle.setText(" "+lectureName+" ");
+        final String lectureTime = mList.get(position).get("lectureTime");
         holder.tTime.setText(lectureTime);
-        String lectureType = mGist.get(position).get("lectureType");
+        String lectureType = mList.get(position).get("lectureType");
         holder.tType.setText(lectureType);
         
        // A new listener is built on every bind so a recycled cell always opens the lecture of its

@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class IndexGridViewThreeAdapter extends BaseAdapter{
 
-	private ArrayList<HashMap<String, Object>> mGist;
+	private ArrayList<HashMap<String, Object>> mList;
 
 	private AbImageDownloadQueue mAbImageDownloadQueue = null;
 	Handler handler=new Handler(); 
@@ -35,7 +35,7 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
 	public static class GViewHolder{ 
 
 		ImageView giv;	
-		TextView tIv;
+		TextView tTitle;
 		TextView tTime;
 		TextView tType;
 
@@ -44,17 +44,17 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
 	private Context mContext;
 	private MyAplication application=MyAplication.getInstance();
 	
-	public IndexGridViewThreeAdapter(Context context,ArrayList<HashMap<String, Object>> mGist){
+	public IndexGridViewThreeAdapter(Context context,ArrayList<HashMap<String, Object>> list){
 		
 		this.mContext = context;
-		this.mGist = mGist;
+		this.mList = list;
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		
 	}
 	
 	@Override
 	public int getCount() {
-		return mGist.size();
+		return mList.size();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
 	@Override
 	public long getItemId(int position) {
 		// Returns the list size for every position, so ids are not unique per item.
-		return mGist.size();
+		return mList.size();
 	}	
 
 	@Override
@@ -78,12 +78,12 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
         	// the cell.
         	convertView =  LayoutInflater.from(mContext).inflate(R.layout.gridview_item_two, null, false);
         	holder.giv = (ImageView) convertView.findViewById(R.id.gridview_two_image);
-        	holder.tIv =  (TextView) convertView.findViewById(R.id.gridview_two_title);
+        	holder.tTitle =  (TextView) convertView.findViewById(R.id.gridview_two_title);
         	holder.tTime =  (TextView) convertView.findViewById(R.id.gridview_two_time);
         	holder.tType =  (TextView) convertView.findViewById(R.id.gridview_two_type);
         	// Text views are registered with the application only on first inflation, once per
         	// cell view.
-        	application.addTextView(holder.tIv);
+        	application.addTextView(holder.tTitle);
         	application.addTextView(holder.tTime);
         	application.addTextView(holder.tType);
             convertView.setTag(holder);
@@ -92,7 +92,7 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
             holder = (GViewHolder) convertView.getTag();
         }
     
-        String imageUrl = (String) mGist.get(position).get("lectureImg");
+        String imageUrl = (String) mList.get(position).get("lectureImg");
         // The loading drawable doubles as the failure image; RGB_565 halves memory per pixel
         // compared with ARGB_8888.
         DisplayImageOptions options = new DisplayImageOptions.Builder().
@@ -107,13 +107,13 @@ public class IndexGridViewThreeAdapter extends BaseAdapter{
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().displayImage(imageUrl,holder.giv,options);
-        final String lectureId = (String) mGist.get(position).get("lectureId");
-        final String lectureName = (String) mGist.get(position).get("lectureName");
+        final String lectureId = (String) mList.get(position).get("lectureId");
+        final String lectureName = (String) mList.get(position).get("lectureName");
         // Padded with a space on each side; a null name shows as "null".
-        holder.tIv.setText(" "+lectureName+" ");
-        final String lectureTime = (String) mGist.get(position).get("lectureTime");
+        holder.tTitle.setText(" "+lectureName+" ");
+        final String lectureTime = (String) mList.get(position).get("lectureTime");
         holder.tTime.setText(lectureTime);
-        String lectureType = (String) mGist.get(position).get("lectureType");
+        String lectureType = (String) mList.get(position).get("lectureType");
         holder.tType.setText(lectureType);
 			
         return convertView;

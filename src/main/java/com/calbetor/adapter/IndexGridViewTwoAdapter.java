@@ -29,7 +29,7 @@ import java.util.HashMap;
  */
 public class IndexGridViewTwoAdapter extends BaseAdapter{
 
-	private ArrayList<HashMap<String, String>> mGist;
+	private ArrayList<HashMap<String, String>> mList;
 
 	private AbImageDownloadQueue mAbImageDownloadQueue = null;
 	Handler handler=new Handler(); 
@@ -38,7 +38,7 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
      */
 	public static class GViewHolder{ 
 		ImageView giv;	
-		TextView tIv;
+		TextView tTitle;
 		TextView tTime;
 		TextView tType;
 
@@ -47,28 +47,28 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
 	private Context mContext;
 	private MyAplication application;
 	
-	public IndexGridViewTwoAdapter(Context context,ArrayList<HashMap<String, String>> mGist){
+	public IndexGridViewTwoAdapter(Context context,ArrayList<HashMap<String, String>> list){
 		
 		this.mContext = context;
-		this.mGist = mGist;
+		this.mList = list;
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		application = MyAplication.getInstance();
 	}
 	
 	@Override
 	public int getCount() {
-		return mGist.size();
+		return mList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mGist.get(position);
+		return mList.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
 		// Returns the list size for every position, so ids are not unique per item.
-		return mGist.size();
+		return mList.size();
 	}	
 
 	@Override
@@ -81,12 +81,12 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
         	// the cell.
         	convertView =  LayoutInflater.from(mContext).inflate(R.layout.gridview_item_three, null, false);
         	holder.giv = (ImageView) convertView.findViewById(R.id.gridview_three_image);
-        	holder.tIv =  (TextView) convertView.findViewById(R.id.gridview_three_title);
+        	holder.tTitle =  (TextView) convertView.findViewById(R.id.gridview_three_title);
         	holder.tTime =  (TextView) convertView.findViewById(R.id.gridview_three_time);
         	holder.tType =  (TextView) convertView.findViewById(R.id.gridview_three_type);
         	// Text views are registered with the application only on first inflation, once per
         	// cell view.
-        	application.addTextView(holder.tIv);
+        	application.addTextView(holder.tTitle);
         	application.addTextView(holder.tTime);
         	application.addTextView(holder.tType);
             convertView.setTag(holder);
@@ -95,7 +95,7 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
             holder = (GViewHolder) convertView.getTag();
         }
     	
-        String imageUrl = mGist.get(position).get("lectureImg");
+        String imageUrl = mList.get(position).get("lectureImg");
         // The loading drawable doubles as the failure image; RGB_565 halves memory per pixel
         // compared with ARGB_8888.
         DisplayImageOptions options = new DisplayImageOptions.Builder().
@@ -110,13 +110,13 @@ public class IndexGridViewTwoAdapter extends BaseAdapter{
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().displayImage(imageUrl,holder.giv,options);
-        final String lectureId = mGist.get(position).get("lectureId");
-        final String lectureName = mGist.get(position).get("lectureName");
-        holder.tIv.setText(" "+lectureName+" ");
-        final String lectureTime = mGist.get(position).get("lectureTime");
+        final String lectureId = mList.get(position).get("lectureId");
+        final String lectureName = mList.get(position).get("lectureName");
+        holder.tTitle.setText(" "+lectureName+" ");
+        final String lectureTime = mList.get(position).get("lectureTime");
         holder.tTime.setText(lectureTime);
         
-        String lectureType = mGist.get(position).get("lectureType");
+        String lectureType = mList.get(position).get("lectureType");
         holder.tType.setText(lectureType);
         
         // Rebuilt on each bind so a recycled cell opens the lecture of its current position; fast

@@ -35,7 +35,7 @@ public class IndexListViewAdapter extends BaseAdapter{
      */
 	public static class ViewHolder{ 
 		GridView gv;
-		TextView iv;	
+		TextView title;	
 		TextView more;	
 		ImageView imgView;	
 		ImageView catalogImg;	
@@ -87,12 +87,12 @@ public class IndexListViewAdapter extends BaseAdapter{
         if(convertView == null) {
         	holder = new ViewHolder();
         	convertView =  LayoutInflater.from(mContext).inflate(R.layout.listview_item, parent, false);   
-        	holder.iv = (TextView) convertView.findViewById(R.id.serialName);
+        	holder.title = (TextView) convertView.findViewById(R.id.serialName);
         	holder.more = (TextView) convertView.findViewById(R.id.textView1);
         	holder.gv = (GridView) convertView.findViewById(R.id.gridview);
         	holder.imgView = (ImageView) convertView.findViewById(R.id.tag_img);
         	holder.catalogImg = (ImageView) convertView.findViewById(R.id.catalogImg);
-        	application.addTextView(holder.iv);
+        	application.addTextView(holder.title);
         	application.addTextView(holder.more);
         	//设置参数
             convertView.setTag(holder);
@@ -105,7 +105,7 @@ public class IndexListViewAdapter extends BaseAdapter{
         //得到当前目录下的标题
       
         final String CatalogName = (String)mList.get(position).get("dictName");
-        holder.iv.setText(CatalogName);
+        holder.title.setText(CatalogName);
         
         //判断当前是第几个图片
         switch(position){

@@ -30,24 +30,24 @@ import java.util.HashMap;
  */
 public class RelateGridViewAdapter extends BaseAdapter {
 	private Context mContext;
-	private ArrayList<HashMap<String, String>> mGist;
+	private ArrayList<HashMap<String, String>> mList;
 	private AbImageDownloadQueue mAbImageDownloadQueue = null;
 	private PlayTwoActivity playActivity;
 	Handler handler = new Handler();
 	private MyAplication application;
 	private String type;
 	public RelateGridViewAdapter(Context context, PlayTwoActivity playActivity,
-			ArrayList<HashMap<String, String>> gist,String type) {
+			ArrayList<HashMap<String, String>> list,String type) {
 		this.playActivity = playActivity;
 		this.mContext = context;
-		this.mGist = gist;
+		this.mList = list;
 		mAbImageDownloadQueue = AbImageDownloadQueue.getInstance();
 		this.type = type;
 		application = MyAplication.getInstance();
 	}
 
 	public int getCount() {
-		return mGist.size();
+		return mList.size();
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class RelateGridViewAdapter extends BaseAdapter {
 	 * Every row reports the same id, the list size, rather than its position.
 	 */
 	public long getItemId(int position) {
-		return mGist.size();
+		return mList.size();
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -71,16 +71,16 @@ public class RelateGridViewAdapter extends BaseAdapter {
 			holder = new GViewHolder();
 			convertView = inflater.inflate(R.layout.layout_relategrid, null, false);
 			holder.giv = (ImageView) convertView.findViewById(R.id.gridItemImg);
-			holder.tIv = (TextView) convertView.findViewById(R.id.gridItemText);
+			holder.tTitle = (TextView) convertView.findViewById(R.id.gridItemText);
 			// Registered with the application only when the row is first inflated, so each
 			// TextView is added once.
-			application.addTextView(holder.tIv);
+			application.addTextView(holder.tTitle);
 			convertView.setTag(holder);
 		} else {
 			holder = (GViewHolder) convertView.getTag();
 		}
 
-		String imageUrl = mGist.get(position).get("lectureImg");
+		String imageUrl = mList.get(position).get("lectureImg");
 		// Marks the image with the address this row now shows.
 		holder.giv.setTag(imageUrl);
 		try {
@@ -118,9 +118,9 @@ public class RelateGridViewAdapter extends BaseAdapter {
 				holder.giv.setImageBitmap(AbImageCache.getBitmapFromMemCache("image/image_error.png"));
 		}
 
-		final String lectureId = mGist.get(position).get("lectureId");
-		final String lectureName = mGist.get(position).get("lectureName");
-		holder.tIv.setText(" "+lectureName+" ");
+		final String lectureId = mList.get(position).get("lectureId");
+		final String lectureName = mList.get(position).get("lectureName");
+		holder.tTitle.setText(" "+lectureName+" ");
 		 
 		View.OnClickListener listener = new View.OnClickListener() {
 			public void onClick(View v) {
@@ -146,7 +146,7 @@ public class RelateGridViewAdapter extends BaseAdapter {
 	// UI显示类
 	public static class GViewHolder {
 		ImageView giv;
-		TextView tIv;
+		TextView tTitle;
 	}
 	
 }

@@ -28,10 +28,10 @@ public class minutesCrudService {
 
 	private sqlDbHelper dbhelper;
 	/**
-	 * Image URLs that contain key1 are rewritten to this path by every parser below.
+	 * Image URLs that contain imgPath are rewritten to this path by every parser below.
 	 */
-	private String key="Web/big_img";
-	private String key1="Web/img";
+	private String bigImgPath="Web/big_img";
+	private String imgPath="Web/img";
 	public minutesCrudService(Context ctx) {
 
 		dbhelper = new sqlDbHelper(ctx);
@@ -107,7 +107,7 @@ public class minutesCrudService {
 	 * 删除 一行数据
 	 * 
 	 */
-	public int deleteCfinfo(String rowId, String tableName,
+	public int deleteDataRow(String rowId, String tableName,
 			String tableIndex) {
 
 		SQLiteDatabase db = dbhelper.getWritableDatabase();
@@ -139,10 +139,10 @@ public class minutesCrudService {
 	
 			// The insert is positional with eight values, the add time last. The order must match
 			// the PAD_HISTORY_INFO columns.
-			String cfSql= "INSERT INTO PAD_HISTORY_INFO values(?,?,?,?,?,?,?,?)";
-			Log.i("INSERT Sql:",cfSql);
+			String sql= "INSERT INTO PAD_HISTORY_INFO values(?,?,?,?,?,?,?,?)";
+			Log.i("INSERT Sql:",sql);
 			
-			db.execSQL(cfSql, new Object[] {cliInfo.getLid(), cliInfo.getLname(), cliInfo.getLpoint(), cliInfo.getLimg(),
+			db.execSQL(sql, new Object[] {cliInfo.getLid(), cliInfo.getLname(), cliInfo.getLpoint(), cliInfo.getLimg(),
 					cliInfo.getLteacher(), cliInfo.getCatalogName(), cliInfo.getLlength(), ly_time});
     	}
 		return 0;
@@ -163,15 +163,15 @@ public class minutesCrudService {
 	    	{
 		        SQLiteDatabase db = dbhelper.getWritableDatabase();
 				// The first column is always filled with an empty string rather than a real id.
-				String cfSql= "INSERT INTO SEARCH_HISTORY_INFO values('',?,1)";
-				Log.i("INSERT Sql:",cfSql);
+				String sql= "INSERT INTO SEARCH_HISTORY_INFO values('',?,1)";
+				Log.i("INSERT Sql:",sql);
 				
-				db.execSQL(cfSql, new Object[] {searchKey});
+				db.execSQL(sql, new Object[] {searchKey});
 	    	}else
 	    	{
 	    		 SQLiteDatabase db = dbhelper.getWritableDatabase();
-		            String cfSql= "UPDATE SEARCH_HISTORY_INFO SET K_COUNT=K_COUNT+1 WHERE K_NAME=?" ;
-		            db.execSQL(cfSql, new Object[] {searchKey});
+		            String sql= "UPDATE SEARCH_HISTORY_INFO SET K_COUNT=K_COUNT+1 WHERE K_NAME=?" ;
+		            db.execSQL(sql, new Object[] {searchKey});
 	    	}
     	}
 		return 0;
@@ -442,14 +442,14 @@ public class minutesCrudService {
      */
    private boolean IsNeedUpdate(String currentDate, String tableName , String PrimayColumn,String PrimayIndex)
     {
-    	boolean isExsit=false;
+    	boolean needUpdate=false;
     	SQLiteDatabase dbRead = dbhelper.getReadableDatabase();
 		// CREATE_DATE is compared as text, so this "older than" test is only correct while both
 		// dates use one sortable format such as "yyyy-MM-dd HH:mm:ss".
 		Cursor cursorinfo = dbhelper.findList(dbRead, tableName, new String[] {PrimayColumn}, PrimayColumn + "=? AND CREATE_DATE < ?", new String[] {String.valueOf(PrimayIndex), String.valueOf(currentDate)}, null, null, PrimayColumn + " desc");
     	try{
 	    	if(cursorinfo.getCount()>0)
-	    		isExsit = true;
+	    		needUpdate = true;
     	}
     	catch(SQLException err){
 			Log.v("Get " + tableName + " By Id:", "query" + tableName + "->IsNeedUpdate.SQLException");
@@ -460,7 +460,7 @@ public class minutesCrudService {
 		 		cursorinfo.close();
 		 	}
 		}
-    	return isExsit;
+    	return needUpdate;
     }
     /**
      * 从网络获取课程信息并同步到本地
@@ -489,8 +489,8 @@ public class minutesCrudService {
 	            	// The insert is positional: all 14 values must follow the table's column
 	            	// order, ending with the parent id. Adding a column to the table breaks this
 	            	// statement.
-	            	String cfSql= "INSERT INTO COMM_LECTURE_INFO values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-					db.execSQL(cfSql, new Object[] {p.getLid(), p.getLname(), p.getLkey(), p.getLdesc(), p.getLunit(),
+	            	String sql= "INSERT INTO COMM_LECTURE_INFO values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+					db.execSQL(sql, new Object[] {p.getLid(), p.getLname(), p.getLkey(), p.getLdesc(), p.getLunit(),
 							p.getCatalogid(), p.getLimg(), p.getLdownimg(), p.getLplayurl(), p.getLpoint(),
 							p.getCreateDate(), p.getLisrecommend(), p.getLlength(), p.getLparent()});
 	            }
@@ -544,9 +544,9 @@ public class minutesCrudService {
 	            // was inserted, updated or skipped.
 	            if(!IsExistData("COMM_SYS_DICT","DICT_ID",p.getDictid()))
 	            {
-	            	String cfSql= "INSERT INTO COMM_SYS_DICT values(?,?,?,?)";
+	            	String sql= "INSERT INTO COMM_SYS_DICT values(?,?,?,?)";
 
-	                db.execSQL(cfSql, new Object[] {p.getDictid(), p.getDictname(), p.getDictparent(), p.getCreateDate()});
+	                db.execSQL(sql, new Object[] {p.getDictid(), p.getDictname(), p.getDictparent(), p.getCreateDate()});
 	            }
 	            else
 	            {
@@ -555,11 +555,11 @@ public class minutesCrudService {
 	            	// though, so the same row keeps passing this check on later syncs.
 	            	if(this.IsNeedUpdate(p.getCreateDate(),"COMM_SYS_DICT","DICT_ID",p.getDictid()))
 	            	{
-		            	String cfSql= "UPDATE COMM_SYS_DICT SET DICT_ID=?,DICT_NAME=?," +
+		            	String sql= "UPDATE COMM_SYS_DICT SET DICT_ID=?,DICT_NAME=?," +
 		            				  "DICT_PARENT=?"+
 		            				  "  WHERE DICT_ID=?" ;
 	
-				        db.execSQL(cfSql, new Object[] {p.getDictid(), p.getDictname(), p.getDictparent(), p.getDictid()});
+				        db.execSQL(sql, new Object[] {p.getDictid(), p.getDictname(), p.getDictparent(), p.getDictid()});
 	            	}
 	            }
 	            
@@ -645,14 +645,14 @@ public class minutesCrudService {
 	      LectureInfoModel.setLlength(product.getString("CourseLenth"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      // Image URLs that contain key1 ("Web/img") are redirected to the key ("Web/big_img")
+	      // Image URLs that contain imgPath ("Web/img") are redirected to the bigImgPath ("Web/big_img")
 	      // path, and any other URL is kept as it is. Every parser in this class applies the same
 	      // rule.
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -687,11 +687,11 @@ public class minutesCrudService {
 	      	    LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      	    LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
 	      	    LectureInfoModel.setLlength(product.getString("CourseLenth"));
-	      	  if(product.getString("imgurl").indexOf(key1)==-1){
+	      	  if(product.getString("imgurl").indexOf(imgPath)==-1){
 	        	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	          }
 	          else{
-	        	  LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	        	  LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	          }
 	      	 
           	    
@@ -759,11 +759,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -811,11 +811,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -864,11 +864,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -913,11 +913,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -959,11 +959,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
 	      LectureInfoModel.setLisrecommend(product.getString("IS_ADMIN_RECOMMEND"));
@@ -1007,11 +1007,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLlength(product.getString("CourseLenth"));
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
@@ -1056,11 +1056,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLlength(product.getString("CourseLenth"));
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
@@ -1088,7 +1088,7 @@ public class minutesCrudService {
        */
       public List<CommSysDict> getDictInfoByUrl(String Dictparent) throws Exception
       {
-  	      List<CommSysDict> lstUserInfo = new ArrayList<CommSysDict>();
+  	      List<CommSysDict> lstDictInfo = new ArrayList<CommSysDict>();
   	      String parseUrl = "CourseType&coursetype="+Dictparent;
   	      String jsonString =HttpUtilService.getJsonByUrl(parseUrl);
   	      JSONObject jsonObject = new JSONObject(jsonString);
@@ -1100,7 +1100,7 @@ public class minutesCrudService {
   	    	  dictModel.setDictname(product.getString("DICT_NAME"));
   	    	  dictModel.setDictparent(product.getString("DICT_PARENT"));
   	    	  dictModel.setCreateDate(product.getString("MODIFY_DATE"));
-  	    	  lstUserInfo.add(dictModel);
+  	    	  lstDictInfo.add(dictModel);
 
 
   	      }
@@ -1108,8 +1108,8 @@ public class minutesCrudService {
   	      // list therefore leaves the table empty, while a parse failure above throws before the
   	      // delete and keeps the old rows.
   	      DataSupport.deleteAll(CommSysDict.class);
-  	      DataSupport.saveAll(lstUserInfo);
-  	      return lstUserInfo;
+  	      DataSupport.saveAll(lstDictInfo);
+  	      return lstDictInfo;
       }
       
       /**
@@ -1125,16 +1125,16 @@ public class minutesCrudService {
   	      JSONArray jsonarray=jsonObject.getJSONArray("BaseData");
   	      for (int i = 0; i < jsonarray.length(); i++) {
   	    	  JSONObject product = jsonarray.getJSONObject(i);
-  	    	  CommSpecialInfo dictModel = new CommSpecialInfo();
-  	    	  dictModel.setSpecialid(product.getString("NEWS_SOURCE_ID"));
-  	    	  if(product.getString("imgurl").indexOf(key1)==-1){
-  	    		  dictModel.setSpecialimg(product.getString("imgurl"));
+  	    	  CommSpecialInfo specialModel = new CommSpecialInfo();
+  	    	  specialModel.setSpecialid(product.getString("NEWS_SOURCE_ID"));
+  	    	  if(product.getString("imgurl").indexOf(imgPath)==-1){
+  	    		  specialModel.setSpecialimg(product.getString("imgurl"));
   	    	  }
   	    	  else{
-  	    		dictModel.setSpecialimg(product.getString("imgurl").replace(key1, key));
+  	    		specialModel.setSpecialimg(product.getString("imgurl").replace(imgPath, bigImgPath));
   	    	  }
-  	    	  dictModel.setSpecialname(product.getString("NEWS_TITLE"));
-  	    	  lstSpecialInfo.add(dictModel);
+  	    	  specialModel.setSpecialname(product.getString("NEWS_TITLE"));
+  	    	  lstSpecialInfo.add(specialModel);
 
 
   	      }
@@ -1158,19 +1158,19 @@ public class minutesCrudService {
   	      JSONArray jsonarray=jsonObject.getJSONArray("BaseData");
   	      for (int i = 0; i < jsonarray.length(); i++) {
   	    	  JSONObject product = jsonarray.getJSONObject(i);
-  	    	  CommSpecialInfo dictModel = new CommSpecialInfo();
-  	    	  dictModel.setSpecialid(product.getString("SPACIAL_ID"));
-  	    	  if(product.getString("imgurl").indexOf(key1)==-1){
-  	    		  dictModel.setSpecialimg(product.getString("imgurl"));
+  	    	  CommSpecialInfo specialModel = new CommSpecialInfo();
+  	    	  specialModel.setSpecialid(product.getString("SPACIAL_ID"));
+  	    	  if(product.getString("imgurl").indexOf(imgPath)==-1){
+  	    		  specialModel.setSpecialimg(product.getString("imgurl"));
   	    	  }
   	    	  else{
-  	    		dictModel.setSpecialimg(product.getString("imgurl").replace(key1, key));
+  	    		specialModel.setSpecialimg(product.getString("imgurl").replace(imgPath, bigImgPath));
   	    	  }
-  	    	  dictModel.setSpecialname(product.getString("SPECIAL_NAME"));
-  	    	  dictModel.setSpecialdesc(product.getString("SPECIAL_DESC"));
-  	    	  dictModel.setSpecialNum(product.getString("SPECIAL_COUNT"));
-  	    	  dictModel.setSpecialType(pageindex+"");
-  	    	  lstSpecialInfo.add(dictModel);
+  	    	  specialModel.setSpecialname(product.getString("SPECIAL_NAME"));
+  	    	  specialModel.setSpecialdesc(product.getString("SPECIAL_DESC"));
+  	    	  specialModel.setSpecialNum(product.getString("SPECIAL_COUNT"));
+  	    	  specialModel.setSpecialType(pageindex+"");
+  	    	  lstSpecialInfo.add(specialModel);
 
 
   	      }
@@ -1203,7 +1203,7 @@ public class minutesCrudService {
         	    	specialModel.setSpecialid(product.getString("SPACIAL_ID"));
         	    	specialModel.setSpecialname(product.getString("SPECIAL_NAME"));
         	    	// This path rewrites image URLs by inserting a "/sample" prefix before
-        	    	// "/UploadFile/". It does not use the key1-to-key swap the other parsers use.
+        	    	// "/UploadFile/". It does not use the imgPath-to-bigImgPath swap the other parsers use.
         	    	specialModel.setSpecialimg(product.getString("imgurl").replace("/UploadFile/", "/sample/UploadFile/"));
         	    	specialModel.setSpecialdesc(product.getString("SPECIAL_DESC"));
         	    	specialModel.setSpecialType(Special_ID);
@@ -1239,11 +1239,11 @@ public class minutesCrudService {
 	      LectureInfoModel.setCreateDate(product.getString("CREATE_DATE"));
 	      LectureInfoModel.setCatalogid(product.getString("LECTURE_SORT"));
 	      LectureInfoModel.setLpoint(product.getString("LECTURE_POINT"));
-	      if(product.getString("imgurl").indexOf(key1)==-1){
+	      if(product.getString("imgurl").indexOf(imgPath)==-1){
 	    	  LectureInfoModel.setLimg(product.getString("imgurl"));
 	      }
 	      else{
-	      LectureInfoModel.setLimg(product.getString("imgurl").replace(key1, key));
+	      LectureInfoModel.setLimg(product.getString("imgurl").replace(imgPath, bigImgPath));
 	      }
 	      LectureInfoModel.setLlength(product.getString("CourseLenth"));
 	      LectureInfoModel.setLplayurl(product.getString("VIDEOPATH"));
@@ -1311,26 +1311,26 @@ public class minutesCrudService {
         	      JSONObject jsonObject = new JSONObject(jsonString);
         	      JSONArray jsonarray=jsonObject.getJSONArray("BaseData");
         	      int pageSize=jsonarray.length();
-        	      ArrayList<HashMap<String, Object>> mGist = new ArrayList<HashMap<String, Object>>(pageSize);
+        	      ArrayList<HashMap<String, Object>> lstLecture = new ArrayList<HashMap<String, Object>>(pageSize);
       	    
       	  for (int i = 0; i< pageSize; ++i) {
       	    JSONObject product = jsonarray.getJSONObject(i);
       	    HashMap<String, Object> map=new HashMap<String, Object>();
       	    map.put("lectureId", product.getString("LECTURE_ID"));
-      	    if(product.getString("imgurl").indexOf(key1)==-1){
+      	    if(product.getString("imgurl").indexOf(imgPath)==-1){
       	    	map.put("lectureImg", product.getString("imgurl"));
             }
             else{
-            	map.put("lectureImg", product.getString("imgurl").replace(key1, key));
+            	map.put("lectureImg", product.getString("imgurl").replace(imgPath, bigImgPath));
             }
       	    map.put("lectureName", product.getString("LECTURE_NAME"));
       	    map.put("lectureTime", product.getString("LECTURE_LENTH"));
       	    map.put("lectureType", product.getString("CourseSortName"));
-    	    mGist.add(map);
+    	    lstLecture.add(map);
       	  }
 
 
-  	      return mGist;
+  	      return lstLecture;
             }
             
             /**
@@ -1346,7 +1346,7 @@ public class minutesCrudService {
         	      JSONObject jsonObject = new JSONObject(jsonString);
         	      JSONArray jsonarray=jsonObject.getJSONArray("BaseData");
         	      int maxSize=jsonarray.length();
-        	      ArrayList<HashMap<String, String>> mGist = new ArrayList<HashMap<String, String>>(maxSize);
+        	      ArrayList<HashMap<String, String>> lstLecture = new ArrayList<HashMap<String, String>>(maxSize);
       	    
       	  // Pages are 1-based and sliced from one full download: with pageSize 10, page 3 covers
       	  // indexes 20..29, stopping early at the array length. A page past the end yields an
@@ -1356,18 +1356,18 @@ public class minutesCrudService {
       	    JSONObject product = jsonarray.getJSONObject(i);
       	    HashMap<String, String> map=new HashMap<String, String>();
       	    map.put("lectureId", product.getString("LECTURE_ID"));
-      	    if(product.getString("imgurl").indexOf(key1)==-1){
+      	    if(product.getString("imgurl").indexOf(imgPath)==-1){
       	    	map.put("lectureImg", product.getString("imgurl"));
             }
             else{
-            	map.put("lectureImg", product.getString("imgurl").replace(key1, key));
+            	map.put("lectureImg", product.getString("imgurl").replace(imgPath, bigImgPath));
             }
       	    map.put("lectureName", product.getString("LECTURE_NAME"));
-    	    mGist.add(map);
+    	    lstLecture.add(map);
       	  }
 
 
-  	      return mGist;	
+  	      return lstLecture;	
 
             }
             
@@ -1399,19 +1399,19 @@ public class minutesCrudService {
              */
             public ArrayList<HashMap<String, Object>> GetPullRealateLecture(String SpecialID,int pageIndex) throws Exception
             {
-            	ArrayList<HashMap<String, Object>> mGist = new ArrayList<HashMap<String, Object>>();
+            	ArrayList<HashMap<String, Object>> lstLecture = new ArrayList<HashMap<String, Object>>();
             	// Only page 1 is ever fetched. Any later page returns the empty list without a
             	// network call, so pull-to-load-more stops after the first page.
             	if(pageIndex>1)
             	{
-            		return mGist;
+            		return lstLecture;
             	}
         	      String jsonString =HttpUtilService.getJsonByUrl3(SpecialID,pageIndex);
         	      // This endpoint answers with a bare JSON array rather than an object holding
         	      // "BaseData", so it is parsed directly as a JSONArray.
         	      JSONArray jsonarray=new JSONArray(jsonString);
         	      int pageSize=jsonarray.length();
-        	      ArrayList<HashMap<String, Object>> dynamic = new ArrayList<HashMap<String, Object>>(pageSize);
+        	      ArrayList<HashMap<String, Object>> lstSession = new ArrayList<HashMap<String, Object>>(pageSize);
       	    
       	  for (int i = 0; i< pageSize; ++i) {
       	    JSONObject product = jsonarray.getJSONObject(i);
@@ -1419,11 +1419,11 @@ public class minutesCrudService {
       					map.put("lectureId", product.getString("sessionId"));
       					map.put("lectureImg", product.getString("sessionImg"));
     					map.put("lectureTitle", product.getString("sessionName"));
-      					dynamic.add(map);
+      					lstSession.add(map);
       	  }
 
 
-  	      return dynamic;
+  	      return lstSession;
             }
             
            

@@ -22,11 +22,11 @@ public class sqlDbHelper extends SQLiteOpenHelper {
 	//定义课程类
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String CfInfoSql="CREATE TABLE COMM_LECTURE_INFO (L_ID VARCHAR PRIMARY KEY, L_NAME varchar," +
+		String LectureInfoSql="CREATE TABLE COMM_LECTURE_INFO (L_ID VARCHAR PRIMARY KEY, L_NAME varchar," +
 				"L_KEY varchar, L_DESC VARCHAR,L_UNIT varchar,CATALOG_ID varchar,L_IMG varchar," +
 				"L_DOWN_IMG varchar,L_PLAY_URL varchar,L_POINT integer,CREATE_DATE DATETIME,IS_RECOMMEND VARCHAR,L_LENGTH VARCHAR,L_PARENT VARCHAR)";
 		//定义课程类型
-		String CheckInfoSql="CREATE TABLE COMM_SYS_DICT (DICT_ID VARCHAR PRIMARY KEY , DICT_NAME varchar,DICT_PARENT varchar," +
+		String DictInfoSql="CREATE TABLE COMM_SYS_DICT (DICT_ID VARCHAR PRIMARY KEY , DICT_NAME varchar,DICT_PARENT varchar," +
 				"CREATE_DATE DATETIME);";
 		//定义最近学习表
 		String HistoryInfoSql="CREATE TABLE PAD_HISTORY_INFO (L_ID VARCHAR,L_NAME VARCHAR," +
@@ -37,10 +37,10 @@ public class sqlDbHelper extends SQLiteOpenHelper {
 		String SystemSetting="CREATE TABLE SYS_SETTING_INFO (SYS_ID VARCHAR,SYS_INDEX VARCHAR," +
 				"UPDATE_DATE DATETIME)";
 		
-		Log.i("exce:", CfInfoSql);
+		Log.i("exce:", LectureInfoSql);
 		//创建相应的表
-		db.execSQL(CfInfoSql);
-		db.execSQL(CheckInfoSql);
+		db.execSQL(LectureInfoSql);
+		db.execSQL(DictInfoSql);
 		db.execSQL(HistoryInfoSql);
 		db.execSQL(SearchInfoSql);
 		db.execSQL(SystemSetting);

@@ -62,7 +62,7 @@ public class AsyncImageLoader {
 	/**
 	 * Lazy creation without synchronisation. Concurrent first calls can each build an instance.
 	 */
-	public static AsyncImageLoader getInterface(){
+	public static AsyncImageLoader getInstance(){
 		if(manager==null){
 			AsyncImageLoader.manager=new AsyncImageLoader();
 		}
