@@ -1240,9 +1240,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int count = adapter.getCount();
-		// Sizes in dp converted to pixels. At density 2.0, spec is 262 × 2 = 524 px and width is
-		// 258 × 2 = 516 px.
-		int spec = (int) (1 * (262) * (dm.density));
+		// Size in dp converted to pixels. At density 2.0, width is 258 × 2 = 516 px.
 		int width = (int) (1 * (258) * (dm.density));
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

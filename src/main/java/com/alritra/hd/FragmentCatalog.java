@@ -270,7 +270,7 @@ public class FragmentCatalog  extends Fragment {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // The id comes from the row map filled in getlistHashMap.
-                String lectureId = (String)((HashMap<String,String>)mGridView.getItemAtPosition(position)).get("lectureId");
+                String lectureId = ((HashMap<String,String>)mGridView.getItemAtPosition(position)).get("lectureId");
                 Intent intent = new Intent(mActivity, PlayTwoActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("lectureId",lectureId);

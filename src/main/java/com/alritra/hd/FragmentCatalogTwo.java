@@ -1141,9 +1141,6 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
         int length=258;        
         float density  = dm.density;
         
-        // With a density of 2.0 and 3 items, this gives 3 * 262 * 2 = 1572 px. The value is
-        // computed but never applied to the grid.
-        int girdviewWidth = (int) (size  * (length+4) * density);
         // Column width in pixels. For example, 258 dp at a density of 1.5 is 387 px.
         int itemWidth = (int) (length*density);
       		
@@ -1168,7 +1165,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 				@SuppressWarnings("unchecked")
 				HashMap<String, String> map = (HashMap<String, String>) mGridView
 						.getItemAtPosition(position);
-				String lectureId = (String) map.get("lectureId");
+				String lectureId = map.get("lectureId");
 				Intent intent = new Intent(mActivity, PlayTwoActivity.class);
 				Bundle data = new Bundle();
 				data.putString("lectureId", lectureId);

@@ -130,11 +130,9 @@ public class FragmentHistory extends Fragment{
 		IndexGridViewTwoAdapter myGridListAdapter = new IndexGridViewTwoAdapter(mActivity,data);
 		DisplayMetrics dm=new DisplayMetrics();  
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		// The adapter list is still empty here, so this is 0 and the total height below is 0.
+		// The adapter list is still empty here, so this is 0.
 		int columns = myGridListAdapter.getCount();
-		int itemHeight = 262;// 单行高度为262
 		int itemWidth = 258;// 单行宽度为258
-		int totalHeight = (int)(columns*itemHeight*dm.density);//计算出总高度
 		// Scaled from dp to pixels, e.g. 258 at density 2.0 gives a 516 px column.
 		int columnWidth = (int)(itemWidth*dm.density);//计算出列宽
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
@@ -309,14 +307,13 @@ public class FragmentHistory extends Fragment{
 	
 	/**
 	 * Any "com.miutus" broadcast rebuilds the whole history view and reloads it; the "name" extra
-	 * is read but not used.
+	 * is not used.
 	 */
 	private class MyBroadcastReciver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals("com.miutus")) {
-				String getName = intent.getStringExtra("name");
 				InitView();
 			}
 		}

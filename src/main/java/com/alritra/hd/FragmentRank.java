@@ -163,7 +163,7 @@ public class FragmentRank extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Each grid item is a HashMap built by getlistHashMap; "lectureId" is the key
                 // passed to PlayTwoActivity.
-                String lectureId = (String) ((HashMap<String, String>) mGridView
+                String lectureId = ((HashMap<String, String>) mGridView
                         .getItemAtPosition(position)).get("lectureId");
                 Intent intent = new Intent(mActivity, PlayTwoActivity.class);
                 Bundle bundle = new Bundle();

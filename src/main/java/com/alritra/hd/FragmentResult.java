@@ -79,7 +79,6 @@ public class FragmentResult extends Fragment {
 		int size = myGridListAdapter.getCount();
 		int length = 258;
 		float density = dm.density;
-		int gridViewWidth = (int) (size * (length + 4) * density);
 		// The column width is 258 dp converted to pixels. For example, density 2.0 gives 516 px.
 		int itemWidth = (int) (length * density);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -98,10 +97,9 @@ public class FragmentResult extends Fragment {
 					long id) {
 				// Items are the string maps built by getlistHashMap, keyed by "lectureId" and the
 				// other lecture fields.
-				Object lectureIdObject = mGridView.getItemAtPosition(position);
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> obj = (HashMap<String, String>) lectureIdObject;
-				String lectureId = (String) obj.get("lectureId");
+				HashMap<String, String> obj = (HashMap<String, String>) mGridView.getItemAtPosition(position);
+				String lectureId = obj.get("lectureId");
 				Intent intent = new Intent(getActivity(),
 						PlayTwoActivity.class);
 				Bundle bundle = new Bundle();

@@ -70,7 +70,6 @@ public class FragmentResultStudylog extends Fragment {
 		int size = myGridListAdapter.getCount();
 		int length = 600;
 		float density = dm.density;
-		int gridViewWidth = (int) (size * (length + 4) * density);
 		// The column width is 600 dp converted to pixels. For example, density 1.5 gives 900 px.
 		int itemWidth = (int) (length * density);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

@@ -105,8 +105,6 @@ public class FragmentSearch extends Fragment {
 					mHistoryGridView.setAdapter(getlistAdapter(getlistCursor()));
 					mHistoryGridView
 							.setOnItemClickListener(new ItemClickListener2());
-				} else {
-					int iWhat = msg.what;
 				}
 			}
 
@@ -259,8 +257,7 @@ public class FragmentSearch extends Fragment {
 		if (returnCursor != null && !returnCursor.isClosed()) {
 			returnCursor.close();
 		}
-		SimpaTwoAdapter adapter = new SimpaTwoAdapter(mActivity, data);
-		return adapter;
+		return new SimpaTwoAdapter(mActivity, data);
 
 	}
 

@@ -93,10 +93,8 @@ public class FragmentStudylog extends Fragment {
 		// The adapter is built over an empty list, so this count is 0 when read.
 		int numres = studyLogAdapter.getCount();
 		int gridviewWidth = (int) (600 * dm.density);
-		int itemWidth = (int) (604 * dm.density);
-		int gridviewheight = (int) (numres * itemWidth);
 		// Both dimensions are MATCH_PARENT, so the grid fills its parent whatever the computed
-		// width and height.
+		// width.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT);

@@ -233,7 +233,6 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
         back.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                int i = curPosition;
                 PreferencesUtils.putInt(PlayTwoActivity.this, path, curPosition);
                 finish();
             }
@@ -494,7 +493,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
         } else {
             Set<String> keySet = bunde.keySet();
             for (String key : keySet) {
-                lectureId = (String) bunde.getString(key);
+                lectureId = bunde.getString(key);
             }
         }
         // A non-cancelable dialog stays up until message 2 arrives in handler2 and dismisses it,
@@ -610,7 +609,6 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
     protected void onStop() {
         super.onStop();
         Log.i("tag", new StringBuilder(String.valueOf(videoView.getCurrentPosition())).toString());
-        int i = curPosition;
         // The position is saved under the current URL on every stop, so leaving the app also keeps
         // the resume point.
         PreferencesUtils.putInt(this, path, curPosition);
@@ -649,7 +647,6 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 // example, density 2.0 gives itemWidth 516.
                 int length = 258;
                 float densityDpi = dm.density;
-                int gridviewWidth = (int) (size * (length + 4) * densityDpi);
                 int itemWidth = (int) (length * densityDpi);
                 LayoutParams params = new LayoutParams(
                         LayoutParams.FILL_PARENT,

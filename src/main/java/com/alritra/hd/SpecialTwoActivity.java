@@ -99,9 +99,6 @@ public class SpecialTwoActivity extends Activity {
 					ArrayList<HashMap<String, String>> gridViewList = (ArrayList<HashMap<String, String>>) msg.obj;
 					IndexGridViewAdapter ga = new IndexGridViewAdapter(SpecialTwoActivity.this, gridViewList);
 					int length = ga.getCount();
-					// Height is 262 dp per item converted to pixels, e.g. 4 items at density 2.0
-					// give 2096, but the layout params below do not use it.
-					int height = (int) (262 * length * (dm.density));
 					// The 258 dp column width becomes pixels; at density 1.5 that is 387 px.
 					int width = (int) (258 * (dm.density));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
