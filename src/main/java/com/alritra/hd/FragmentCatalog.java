@@ -210,9 +210,9 @@ public class FragmentCatalog  extends Fragment {
 					gridview.setLayoutParams(params);
 					gridview.setColumnWidth(80);  
 					gridview.setHorizontalSpacing(10);  
-					// 0 is NO_STRETCH, so the 80 px column width and the computed strip width stay
+					// No stretching, so the 80 px column width and the computed strip width stay
 					// exact.
-					gridview.setStretchMode(0); 
+					gridview.setStretchMode(GridView.NO_STRETCH); 
 					// One column per sub-catalog keeps every entry on a single row.
 					gridview.setNumColumns(catalogIdArrayLv2.length);  
 					SubCatalogAdapter subAdapter = new SubCatalogAdapter(mActivity,
@@ -249,12 +249,12 @@ public class FragmentCatalog  extends Fragment {
 		Animation animation  =  AnimationUtils.loadAnimation(mActivity,R.anim.fade);  
 		LayoutAnimationController lac  =  new  LayoutAnimationController(animation);  
 		mGridView.setLayoutAnimation(lac);  
-		// -1 is AUTO_FIT; the next call replaces it with the width-based count.
-		mGridView.setNumColumns(-1);  
+		// The next call replaces AUTO_FIT with the width-based count.
+		mGridView.setNumColumns(GridView.AUTO_FIT);  
 		mGridView.setNumColumns(num);  			
 		mGridView.setPadding(5, 5, 5, 5);  
-		// 2 is STRETCH_COLUMN_WIDTH, so the fixed columns share the leftover width.
-		mGridView.setStretchMode(2);
+		// The fixed columns share the leftover width.
+		mGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 		mGridView.setVerticalSpacing(10);
 		data = new ArrayList<HashMap<String,Object>>();	
 		//===设置适配器 

@@ -141,9 +141,9 @@ public class FragmentHistory extends Fragment{
 		mGridView.setHorizontalSpacing(10); // 设置列表项水平间距
 		mGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH); // 设置GridView列表项拉伸模式
 		mGridView.setNumColumns(columns); // 设置列数量=列表集合数
-		// FILL_PARENT is -1, the same value as GridView.AUTO_FIT, so the grid fits as many columns
-		// as the width allows and the previous call has no lasting effect.
-		mGridView.setNumColumns(LinearLayout.LayoutParams.FILL_PARENT);
+		// The grid fits as many columns as the width allows, so the previous call has no lasting
+		// effect.
+		mGridView.setNumColumns(GridView.AUTO_FIT);
 		 
 		mPullToRefreshGridView.setAdapter(myGridListAdapter);
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener(){

@@ -107,7 +107,7 @@ public class FragmentHomeTwo extends Fragment {
         mPushAgent.onAppStart();
         application = MyAplication.getInstance();
         // 允许在主线程访问网络
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             // permitAll lifts the main-thread network ban for this thread. init() below calls
             // mService network methods directly on the UI thread, and they depend on this policy
             // being set first.

@@ -155,7 +155,7 @@ public class FragmentRank extends Fragment {
         // was set.
         mGridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH); // 设置列表区域自拉升模式
         mGridView.setNumColumns(countSize); // 设置列数量=列表集合数
-        mGridView.setNumColumns(LinearLayout.LayoutParams.FILL_PARENT);
+        mGridView.setNumColumns(GridView.AUTO_FIT);
         mPullToRefreshGridView.setAdapter(myGridListAdapter);
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -43,12 +43,12 @@ public class NetCheckReceiver extends BroadcastReceiver {
 	 */
 	private void showTips(String tips,Context context) {
 		if (tipsToast != null) {
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				tipsToast.cancel();
 			}
 		} else {
 			tipsToast = TipsToast.makeText_2(context,
-					tips, 0);
+					tips, Toast.LENGTH_SHORT);
 		}
 		tipsToast.show();
 	}

@@ -658,7 +658,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 gridview.setNumColumns(size);
                 // AUTO_FIT replaces the column count set just above, so the count comes from the
                 // column width and the grid width.
-                gridview.setNumColumns(gridview.AUTO_FIT);
+                gridview.setNumColumns(GridView.AUTO_FIT);
                 gridview.setAdapter(adapter);
                 dialog1.dismiss();
             } else if (msg.what == CACHE_VIDEO_READY) {
