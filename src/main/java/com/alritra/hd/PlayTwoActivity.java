@@ -271,10 +271,10 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                         - minutes * (1000 * 60)) / 1000;
                 totaltime.setText(hours + ":"
                         + minutes + ":" + seconds);
-                // Each send of message 0 starts its own chain, because the handler re-posts 0
-                // every second. Every prepare or VideoPlay call therefore adds one more repeating
+                // Each send of VIDEO_STATE_UPDATE starts its own chain, because the handler re-posts
+                // it every second. Every prepare or VideoPlay call therefore adds one more repeating
                 // chain.
-                handler2.sendEmptyMessage(0);
+                handler2.sendEmptyMessage(VIDEO_STATE_UPDATE);
                 // curPosition holds either the last saved position or the position reached before
                 // re-preparing. Seeking before start() avoids a visible jump from zero.
                 videoView.seekTo(curPosition);
@@ -594,7 +594,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
             videoView.seekTo(0);
             // Starts a progress-loop chain for a fresh start. The resume branch relies on
             // onPrepared to start one.
-            handler2.sendEmptyMessage(0);
+            handler2.sendEmptyMessage(VIDEO_STATE_UPDATE);
             seekBar.setProgress(0);
             if (videoView.isPlaying()) {
                 videoView.stopPlayback();
@@ -691,7 +691,7 @@ public class PlayTwoActivity extends Activity implements OnClickListener {
                 }
                 // Re-posts itself every second, so the loop runs for as long as the handler holds
                 // this message.
-                handler2.sendEmptyMessageDelayed(0, 1000);
+                handler2.sendEmptyMessageDelayed(VIDEO_STATE_UPDATE, 1000);
             } else if (msg.what == CACHE_VIDEO_READY) {
                 isready = true;
                 videoView.setVideoPath(DLTempFile.getAbsolutePath());
