@@ -85,7 +85,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	List<CommSysDict> commSysDicts = new ArrayList<CommSysDict>();
 	private MyAplication application;
 	minutesCrudService mService;
-	private static int TEDYRIUSI = 0x0001;
+	private static int DICT_LOADED = 0x0001;
 
 	/**
 	 * The fragment keeps the Activity passed in here until onAttach hands it the one it is attached
@@ -1300,7 +1300,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 		}
 		// Runs on the queue's worker thread. The sub-category cells are redrawn through handler2
 		// on the main thread, not from here.
-		handler2.sendEmptyMessage(TEDYRIUSI);
+		handler2.sendEmptyMessage(DICT_LOADED);
 		// Also dismisses the dialog that initListenrs shows, even when the query threw and the
 		// returned list is empty.
 		dialog.dismiss();
@@ -1777,7 +1777,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	Handler handler2 = new Handler() {
 		// Rebuilds ids in the same order as commSysDicts, so cell N maps to ids.get(N-1).
 		public void handleMessage(Message msg) {
-			if (msg.what == TEDYRIUSI) {
+			if (msg.what == DICT_LOADED) {
 				ids = new ArrayList<String>();
 				// Must run here on the main thread, since it changes view visibility.
 				getvivsivle(commSysDicts);
@@ -1796,7 +1796,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 		public void run() {
 			try {
 				commSysDicts = mService.getDictInfoByUrl(catalogId2.equals("") ? arrayId[0] : catalogId2);
-				handler2.sendEmptyMessage(TEDYRIUSI);
+				handler2.sendEmptyMessage(DICT_LOADED);
 				// Called from the background thread, here or after a failed fetch.
 				dialog1.dismiss();
 			} catch (Exception e) {

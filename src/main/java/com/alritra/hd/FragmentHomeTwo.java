@@ -52,7 +52,7 @@ public class FragmentHomeTwo extends Fragment {
 
     // 轮播
     AbPlayView mAbAutoPlayView = null;
-    private int i = 0;
+    private int slideIndex = 0;
 
     minutesCrudService mService;
     // 布局填充器
@@ -266,7 +266,7 @@ public class FragmentHomeTwo extends Fragment {
         try {
             // Resets the counter that addContentView uses to pick slides 0 to 4 for remote images.
             // It must be zero before the first addView.
-            i = 0;
+            slideIndex = 0;
             if (NetHelper.checkNetWorkStatus(mActivity)) {
                 DataSupport.deleteAll(CommSpecialInfo.class);
                 List<CommSpecialInfo> comms = mService.getSpecialByUrl();
@@ -319,13 +319,13 @@ public class FragmentHomeTwo extends Fragment {
             if (NetHelper.checkNetWorkStatus(mActivity)) {
                 // Online, the description comes from a per-special network call, so each slide
                 // costs one request on the UI thread.
-                CommSpecialInfo lectureInfo = mService.getSpecialInfoByUrl(specialInfo.getSpecialid());
-                drestion1.setText(lectureInfo.getSpecialdesc());
+                CommSpecialInfo specialDetail = mService.getSpecialInfoByUrl(specialInfo.getSpecialid());
+                drestion1.setText(specialDetail.getSpecialdesc());
             } else {
-                CommSpecialInfo lectureInfo = DataSupport
+                CommSpecialInfo specialDetail = DataSupport
                         .where("specialType =?", specialInfo.getSpecialid())
                         .find(CommSpecialInfo.class).get(0);
-                drestion1.setText(lectureInfo.getSpecialdesc());
+                drestion1.setText(specialDetail.getSpecialdesc());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -337,51 +337,51 @@ public class FragmentHomeTwo extends Fragment {
         // Only the first five slides (counter 0 to 4) load a remote image. The URL is read from
         // the preference stored under the counter's index. Every later slide shows the b5 drawable
         // instead.
-        if (i == 0) {
+        if (slideIndex == 0) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageOnFail(R.drawable.loading)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, i + ""), mPlayImage, options);
-        } else if (i == 1) {
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, slideIndex + ""), mPlayImage, options);
+        } else if (slideIndex == 1) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageOnFail(R.drawable.loading)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, i + ""), mPlayImage, options);
-        } else if (i == 2) {
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, slideIndex + ""), mPlayImage, options);
+        } else if (slideIndex == 2) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageOnFail(R.drawable.loading)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, i + ""), mPlayImage, options);
-        } else if (i == 3) {
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, slideIndex + ""), mPlayImage, options);
+        } else if (slideIndex == 3) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageOnFail(R.drawable.loading)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, i + ""), mPlayImage, options);
-        } else if (i == 4) {
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, slideIndex + ""), mPlayImage, options);
+        } else if (slideIndex == 4) {
             DisplayImageOptions options = new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.loading)
                     .showImageOnFail(R.drawable.loading)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565).build();
-            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, i + ""), mPlayImage, options);
+            ImageLoader.getInstance().displayImage(PreferencesUtils.getString(mActivity, slideIndex + ""), mPlayImage, options);
         } else {
             mPlayImage.setBackgroundResource(R.drawable.b5);
         }
         // Advances the counter so that the next slide reads the next index key.
-        i++;
+        slideIndex++;
         mPlayView.setOnClickListener(new View.OnClickListener() {
 
             @Override

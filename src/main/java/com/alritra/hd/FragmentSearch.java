@@ -104,7 +104,7 @@ public class FragmentSearch extends Fragment {
 					// History is read from the database here, most-searched first (K_COUNT DESC).
 					mHistoryGridView.setAdapter(getlistAdapter(getlistCursor()));
 					mHistoryGridView
-							.setOnItemClickListener(new ItemClickListener2());
+							.setOnItemClickListener(new HistoryItemClickListener());
 				}
 			}
 
@@ -183,7 +183,7 @@ public class FragmentSearch extends Fragment {
 
 	/** 清除搜索历史弹框 */
 	private void openDeleteSearchDialog() {
-		AlertDialog.Builder setLogoutDialog = new AlertDialog.Builder(mActivity)
+		AlertDialog.Builder clearDialog = new AlertDialog.Builder(mActivity)
 				.setTitle(R.string.dialog_title).setMessage(R.string.app_clear_msg)
 				.setNegativeButton(R.string.str_cancle, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
@@ -196,7 +196,7 @@ public class FragmentSearch extends Fragment {
 						mHistoryGridView.setAdapter(getlistAdapter(getlistCursor()));
 					}
 				});
-		setLogoutDialog.show();
+		clearDialog.show();
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class FragmentSearch extends Fragment {
 		}
 	}
 
-	class ItemClickListener2 implements AdapterView.OnItemClickListener {
+	class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View itemView, int position,

@@ -53,7 +53,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 	private RelativeLayout layout_home;
 	private RelativeLayout layout_serach;
 	private RelativeLayout layout_studylog;
-	private FragmentCatalogTwo fragmentChannel;
+	private FragmentCatalogTwo fragmentCatalogTwo;
 	private FragmentRank fragmentRank;
 	private FragmentHistory fragmentHistory;
 	private FragmentHomeTwo fragmentHome;
@@ -638,12 +638,12 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 				}
 				FragmentManager fragmentManager = getFragmentManager();
 				FragmentTransaction transaction = fragmentManager.beginTransaction();
-				if(!fragmentChannel.isAdded()){
-					transaction.hide(mContent).add(R.id.content, fragmentChannel).commit();
+				if(!fragmentCatalogTwo.isAdded()){
+					transaction.hide(mContent).add(R.id.content, fragmentCatalogTwo).commit();
 				}else{
-					transaction.hide(mContent).show(fragmentChannel).commit();
+					transaction.hide(mContent).show(fragmentCatalogTwo).commit();
 				}
-				mContent = fragmentChannel;
+				mContent = fragmentCatalogTwo;
 				setting.setVisibility(View.GONE);
 				clear.setVisibility(View.GONE);
 			}
@@ -763,7 +763,7 @@ public class HomeActivity extends Activity  implements FragmentChannel.OnCatalog
 	private void InitView() {
 		fragmentHome = new FragmentHomeTwo(HomeActivity.this);
 		fragmentSearch = new FragmentSearch(HomeActivity.this);
-		fragmentChannel = new FragmentCatalogTwo(HomeActivity.this);
+		fragmentCatalogTwo = new FragmentCatalogTwo(HomeActivity.this);
 		fragmentHistory = new FragmentHistory(HomeActivity.this);
 		fragmentRank = new FragmentRank(HomeActivity.this);
 		fragmentStudylog = new FragmentStudylog(HomeActivity.this);
