@@ -776,7 +776,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 	 * more than 14 entries shows the first 14. Only the labels of visible slots are rewritten, so
 	 * hidden slots can still hold text from an earlier category.
 	 */
-	public void getvivsivle(List<CommSysDict> commSysDicts) {
+	public void showSubCatalogs(List<CommSysDict> commSysDicts) {
 		if (commSysDicts.size() == 1) {
 			re_type1.setVisibility(View.VISIBLE);
 			re_type2.setVisibility(View.INVISIBLE);
@@ -1189,7 +1189,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 				ids = new ArrayList<String>();
 				// Runs on every DICT_LOADED, even when index is 2. The sub-category row is
 				// refreshed after each list load, whatever initListenrs skipped.
-				getvivsivle(commSysDicts);
+				showSubCatalogs(commSysDicts);
 				for (CommSysDict c : commSysDicts) {
 					ids.add(c.getDictid());
 				}
@@ -1232,7 +1232,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 		// refresh is skipped, and only the DICT_LOADED message updates the slots.
 		if (index == 2) {
 		} else {
-			getvivsivle(commSysDicts);
+			showSubCatalogs(commSysDicts);
 		}
 
 		mGridView = gridView.getGridView();
@@ -1443,7 +1443,7 @@ public class CatalogTwoActivity extends Activity implements View.OnClickListener
 		// -------二级类目-------------
 		all = (RelativeLayout) findViewById(R.id.re_quanbu);
 
-		// re_type1 to re_type14 are the sub-category slots in display order. getvivsivle fills
+		// re_type1 to re_type14 are the sub-category slots in display order. showSubCatalogs fills
 		// them from the front, and onClick maps each one to the entry of the same position.
 		re_type1 = (RelativeLayout) findViewById(R.id.re_yinshi);
 		re_type2 = (RelativeLayout) findViewById(R.id.re_baojian);

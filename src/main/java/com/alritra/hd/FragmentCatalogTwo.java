@@ -731,7 +731,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 	 * empty list hides every cell; a list of more than 14 shows the first 14.
 	 * Hidden cells stay INVISIBLE, so they still take layout space.
 	 */
-	public void getvivsivle(List<CommSysDict> commSysDicts) {
+	public void showSubCatalogs(List<CommSysDict> commSysDicts) {
 		if (commSysDicts.size() == 1) {
 			re_type1.setVisibility(View.VISIBLE);
 			re_type2.setVisibility(View.INVISIBLE);
@@ -1129,7 +1129,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 		// index becomes 2 as soon as a sub-category or "all" is clicked. From then on, a re-init
 		// keeps the current cells instead of redrawing them from commSysDicts.
 		if (index != 2) {
-			getvivsivle(commSysDicts);
+			showSubCatalogs(commSysDicts);
 		}
 		mGridView = gridView.getGridView();
 
@@ -1546,7 +1546,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			re_type14.setBackgroundColor(android.R.color.transparent);
 			break;
 		case R.id.re_meirong:
-			// The index must match the cell position used in getvivsivle. The cell is visible only
+			// The index must match the cell position used in showSubCatalogs. The cell is visible only
 			// when commSysDicts has more than 3 entries.
 			catalogId2 = commSysDicts.get(3).getDictid();
 			index = 2;
@@ -1780,7 +1780,7 @@ public class FragmentCatalogTwo extends Fragment implements View.OnClickListener
 			if (msg.what == DICT_LOADED) {
 				ids = new ArrayList<String>();
 				// Must run here on the main thread, since it changes view visibility.
-				getvivsivle(commSysDicts);
+				showSubCatalogs(commSysDicts);
 				for (CommSysDict c : commSysDicts) {
 					ids.add(c.getDictid());
 				}

@@ -110,11 +110,11 @@ public class RestultActivity extends FragmentActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Only a move from the other tab sets an animation; with 2 pages every selection
                 // changes the tab, so it is set.
                 Animation animation = null;
-                switch (arg0) {
+                switch (position) {
                 case 0:
                     if (currIndex == 1) {
                         animation = new TranslateAnimation(position_one, 0, 0, 0);
@@ -134,7 +134,7 @@ public class RestultActivity extends FragmentActivity {
 
                     break;
                 }
-                currIndex = arg0;
+                currIndex = position;
                 animation.setFillAfter(true);
                 animation.setDuration(300);
                 imageView.startAnimation(animation);
@@ -145,10 +145,10 @@ public class RestultActivity extends FragmentActivity {
 
     private void InitViewPager() {
         fragmentList = new ArrayList<Fragment>();
-        FragmentResult dsecFragment = new FragmentResult();
-        FragmentResultStudylog classFragment = new FragmentResultStudylog();
-        fragmentList.add(dsecFragment);
-        fragmentList.add(classFragment);
+        FragmentResult lectureFragment = new FragmentResult();
+        FragmentResultStudylog specialFragment = new FragmentResultStudylog();
+        fragmentList.add(lectureFragment);
+        fragmentList.add(specialFragment);
         // List order fixes the tab order: index 0 is FragmentResult and index 1 is
         // FragmentResultStudylog, matching text1 and text2.
         viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), fragmentList));
